@@ -1,0 +1,4 @@
+package com.sylatec.duoxiyun;
+
+public final class ResourceHolder {
+}

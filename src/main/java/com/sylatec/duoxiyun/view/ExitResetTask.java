@@ -1,0 +1,21 @@
+package com.sylatec.duoxiyun.view;
+
+import java.util.TimerTask;
+
+/**
+ * 退出重置
+ */
+class ExitResetTask extends TimerTask {
+
+	/**
+	 * Runs on the Timer's thread and only clears the static exit flag.
+	 */
+	final MainActivity activity;
+	ExitResetTask(MainActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		MainActivity.isExit = false;
+	}
+}

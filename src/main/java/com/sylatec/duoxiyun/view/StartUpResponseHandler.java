@@ -1,0 +1,43 @@
+package com.sylatec.duoxiyun.view;
+
+import android.content.Intent;
+
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.R;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.LaunchRouter;
+import com.sylatec.duoxiyun.utils.SharedPrefs;
+
+import org.xutils.x;
+
+class StartUpResponseHandler extends ApiResponseHandler {
+
+	final StartUpActivity activity;
+	StartUpResponseHandler(StartUpActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onSuccess(e_2 response) {
+		// "-1" means no update is available. Any other value is treated as the download URL.
+		StartUpActivity.downUrl = response.i("result");
+		if (!StartUpActivity.downUrl.equals("-1")) {
+			activity.updateDialog();
+		} else if (SharedPrefs.isFirstLaunch(activity)) {// 判断是否是第一次启动
+			activity.startActivity(new Intent(
+					x.app(),
+					GuideActivity.class));// 打开引导activity
+			activity.finish();
+		} else {
+			LaunchRouter.launchMainOrLock(x.app());
+			activity.finish();
+		}
+	}
+	@Override
+	public void onFailure(e_2 response) {
+		activity.startActivity(new Intent(activity,
+				MainActivity.class));
+		activity.overridePendingTransition(R.anim.in_from_right,
+				R.anim.out_to_left);
+		activity.finish();
+	}
+}

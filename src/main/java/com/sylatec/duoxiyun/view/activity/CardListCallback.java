@@ -1,0 +1,40 @@
+package com.sylatec.duoxiyun.view.activity;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.ToastUtil;
+import com.sylatec.duoxiyun.view.adapter.CardAdapter;
+
+import org.xutils.x;
+
+     /**
+      * 获取银行卡列表回调
+      * <br>类名称：CardListCallback
+      */
+     class CardListCallback extends ApiResponseHandler {
+			
+    	final CardManageActivity activity;
+    	
+		CardListCallback(CardManageActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(e_2 jsonObject) {
+			b_2 result = jsonObject.d("result");
+			// The adapter is rebuilt on every response, so a new request replaces the shown cards
+			// instead of adding to them.
+			activity.cardAdapter = new CardAdapter(x.app(), result);
+			activity.refresh_list.setAdapter(activity.cardAdapter);
+			activity.refresh_list.setRefreshListener(activity);
+			// Both pull gestures are off, so the card list is loaded once in full.
+			activity.refresh_list.setPullLoadEnable(false);
+			activity.refresh_list.setPullRefreshEnable(false);
+		}
+
+		@Override
+		public void onFailure(e_2 data) {
+			ToastUtil.showToast(x.app(), getMessage());
+		}
+	}

@@ -1,0 +1,45 @@
+package com.sylatec.duoxiyun.view.activity;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.ToastUtil;
+
+import org.xutils.x;
+
+class CmsListCallback extends ApiResponseHandler {
+
+	final CmsActivity activity;
+
+	private final boolean append;     // 是否为追加数据
+	
+	CmsListCallback(CmsActivity activity, boolean append) {
+		this.activity = activity;
+		this.append = append;
+	}
+
+	@Override
+	public void onSuccess(e_2 jsonObject) {
+		b_2 array = jsonObject
+				.c("result").d("datas");
+		if (array != null && array.size() > 0) {
+			// Pages hold 10 items, and a shorter page is the last one. For example, 7 items turn
+			// load-more off and 10 keep it on.
+			if (array.size() < 10)
+				activity.refresh_list.setPullLoadEnable(false);
+			else
+				activity.refresh_list.setPullLoadEnable(true);
+			activity.objects.addAll(array);
+		} else {
+			activity.refresh_list.setPullLoadEnable(false);
+		}
+		// Items are added to objects in both modes, but addList runs only for appended pages.
+		if (append)
+			activity.addList();
+	}
+
+	@Override
+	public void onFailure(e_2 data) {
+		ToastUtil.showToast(x.app(), getMessage());
+	}
+}

@@ -1,0 +1,31 @@
+package com.sylatec.duoxiyun.view.activity;
+
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+
+class FeedCallback extends ApiResponseHandler{
+	
+	final FeedActivity activity;
+	
+	private final LoadingDialog dialog;
+	
+	FeedCallback(FeedActivity activity, LoadingDialog dialog){
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onSuccess(e_2 jsonObject) {
+		// The dialog closes in both outcomes. Only success leaves the screen, and no message is
+		// shown either way.
+		dialog.dismiss();
+		activity.finish();
+	}
+
+	@Override
+	public void onFailure(e_2 data) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.sylatec.duoxiyun.view.activity;
+
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.LaunchRouter;
+import com.sylatec.duoxiyun.utils.SharedPrefs;
+
+import org.xutils.x;
+
+class MoreInfoCallback extends ApiResponseHandler {
+    final Project_More_Activity activity;
+
+    MoreInfoCallback(Project_More_Activity project_More_Activity) {
+        this.activity = project_More_Activity;
+    }
+
+    @Override
+    public void onSuccess(e_2 response) {
+        // mAdAsset is read from the new object before it is saved, so both fields and the stored
+        // info come from the same reply.
+        this.activity.mObject = response.c("result");
+        this.activity.mAdAsset = this.activity.mObject.c("AdAsset");
+        SharedPrefs.saveUserInfo(this.activity.mContext, this.activity.mObject);
+    }
+
+    @Override
+    public void onFailure(e_2 response) {
+        // Any failure reported here routes to login or lock, without a toast.
+        LaunchRouter.launchLoginOrLock(x.app());
+    }
+}

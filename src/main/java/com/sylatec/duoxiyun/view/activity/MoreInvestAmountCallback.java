@@ -1,0 +1,29 @@
+package com.sylatec.duoxiyun.view.activity;
+
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.ToastUtil;
+
+import org.xutils.x;
+
+class MoreInvestAmountCallback extends ApiResponseHandler {
+    final Project_More_Activity activity;
+
+    MoreInvestAmountCallback(Project_More_Activity project_More_Activity) {
+        this.activity = project_More_Activity;
+    }
+
+    /**
+     * Replaces the field text with "investAmount". A failure leaves the field unchanged and only
+     * shows a toast.
+     */
+    @Override
+    public void onSuccess(e_2 response) {
+        this.activity.invest_amount.setText(response.c("result").i("investAmount"));
+    }
+
+    @Override
+    public void onFailure(e_2 response) {
+        ToastUtil.showToast(x.app(), response.i("message"));
+    }
+}

@@ -1,0 +1,40 @@
+package com.sylatec.duoxiyun.view.activity;
+
+import android.content.Intent;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.ToastUtil;
+
+import org.xutils.x;
+
+class ProjectBindCardsCallback extends ApiResponseHandler {
+    final Project_Detail_Activity activity;
+
+    ProjectBindCardsCallback(Project_Detail_Activity project_Detail_Activity) {
+        this.activity = project_Detail_Activity;
+    }
+
+    @Override
+    public void onSuccess(e_2 response) {
+        // The whole "result" object is forwarded as "rechargeInfo".
+        e_2 info = response.c("result");
+        b_2 array = info.d("outMyBindCards");
+        String tag;
+        // A missing or empty "outMyBindCards" list gives the tag "新卡". One or more entries give
+        // "旧卡".
+        if (array != null && array.size() > 0) {
+            tag = "旧卡";
+        } else {
+            tag = "新卡";
+        }
+        Intent intent = new Intent(x.app(), Recharge_Other_Activity.class).putExtra("tag", tag).putExtra("rechargeInfo", info);
+        this.activity.startActivity(intent);
+    }
+
+    @Override
+    public void onFailure(e_2 response) {
+        ToastUtil.showToast(x.app(), response.i("message"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.sylatec.duoxiyun.view.activity;
+
+import android.content.Intent;
+
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.ToastUtil;
+
+import org.xutils.x;
+
+import java.math.BigDecimal;
+
+/**
+ * Opens the invest screen from the project detail page once the server accepts. The amount is the
+ * one captured when the request was built.
+ */
+class ProjectInvestCallback extends ApiResponseHandler {
+    private final LoadingDialog dialog;
+    final Project_Detail_Activity activity;
+    private final BigDecimal amount;
+
+    ProjectInvestCallback(Project_Detail_Activity project_Detail_Activity, BigDecimal decimal, LoadingDialog dialog) {
+        this.activity = project_Detail_Activity;
+        this.amount = decimal;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(e_2 response) {
+        Intent intent = new Intent(x.app(), InvestActivity.class);
+        intent.putExtra("expected", response.i("result"));
+        // intValue drops the fraction, so an amount of 1000.75 is passed on as "1000".
+        intent.putExtra("amount", new StringBuilder(String.valueOf(this.amount.intValue())).toString());
+        intent.putExtra("prjObject", this.activity.PObject);
+        this.activity.startActivity(intent);
+        // The loading dialog is dismissed only after the next screen has been started.
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public void onFailure(e_2 response) {
+        ToastUtil.showToast(x.app(), response.i("message"));
+        this.dialog.dismiss();
+    }
+}

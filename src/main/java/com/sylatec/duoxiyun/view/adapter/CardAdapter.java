@@ -1,0 +1,102 @@
+package com.sylatec.duoxiyun.view.adapter;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.sylatec.autolayout.utils.AutoUtils;
+import com.sylatec.duoxiyun.R;
+
+import org.xutils.x;
+
+import java.io.IOException;
+
+/**
+ * 我的银行卡
+ */
+public class CardAdapter extends BaseAdapter {
+
+    private Context context;
+
+    private b_2 cardList;
+
+    AssetManager assets = null;
+
+    public CardAdapter(Context context, b_2 cardList) {
+        this.context = context;
+        this.cardList = cardList;
+    }
+
+    @Override
+    public int getCount() {
+        return cardList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return cardList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * Binds one card row: bank icon, last four characters of the card number, and the withdrawable
+     * amount in red.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        CardViewHolder holder = null;
+
+        if (null == convertView) {
+            holder = new CardViewHolder(this);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_card, parent, false);
+            holder.icon = (ImageView) convertView.findViewById(R.id.card_img);
+            holder.title = (TextView) convertView.findViewById(R.id.card_no);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.card_limit);
+
+            convertView.setTag(holder);
+            x.view().inject(holder, convertView);
+            AutoUtils.autoSize(convertView);
+        } else {
+            holder = (CardViewHolder) convertView.getTag();
+        }
+        e_2 ob = cardList.a(position);
+        String bank = ob.i("bank");
+        String cardNo = ob.i("cardNo");
+        String limit = ob.i("withDrawLimit");
+        // Everything after assets.open is inside the try. If the icon file is missing, the card
+        // number and limit text are not updated for this row either.
+        try {
+            assets = context.getAssets();
+            Bitmap bitmap = BitmapFactory.decodeStream(assets.open("bank/" + bank + ".gif"));
+            holder.icon.setImageBitmap(bitmap);
+            // Shows only the last four characters, e.g. "6222000011112233" gives "2233". cardNo
+            // needs at least four characters, or substring throws StringIndexOutOfBoundsException,
+            // which this catch does not handle.
+            holder.title.setText(cardNo.substring(cardNo.length() - 4, cardNo.length()));
+            // Html.fromHtml renders the font tag, so a limit such as "500.00" appears in red
+            // between the fixed text.
+            String strl = "当前可提现金额 <font color=\"#cc2222\">" + limit + " </font>元";
+            holder.subtitle.setText(Html.fromHtml(strl));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return convertView;
+    }
+
+}

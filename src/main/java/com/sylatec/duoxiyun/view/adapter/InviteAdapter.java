@@ -1,0 +1,98 @@
+package com.sylatec.duoxiyun.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.sylatec.autolayout.utils.AutoUtils;
+import com.sylatec.duoxiyun.R;
+
+import org.xutils.x;
+
+/**
+ * 我的邀请适配器
+ */
+public class InviteAdapter extends BaseAdapter {
+
+    private Context context;
+
+    private b_2 inviteList;
+
+    public InviteAdapter(Context context, b_2 inviteList) {
+        this.context = context;
+        this.inviteList = inviteList;
+    }
+
+    @Override
+    public int getCount() {
+        return inviteList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return inviteList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * Binds one invite row: a 1-based index, the bound phone, and registration and
+     * first-investment times, each split into two views.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        InviteViewHolder holder = null;
+
+        if (null == convertView) {
+            holder = new InviteViewHolder(this);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_invite, parent, false);
+            holder.title = (TextView) convertView.findViewById(R.id.invite_index);
+            holder.amount = (TextView) convertView.findViewById(R.id.invite_phone);
+            holder.rate = (TextView) convertView.findViewById(R.id.invite_reg_day);
+            holder.date = (TextView) convertView.findViewById(R.id.invite_reg_time);
+            holder.status = (TextView) convertView.findViewById(R.id.invite_invest_day);
+            holder.detail = (TextView) convertView.findViewById(R.id.invite_invest_time);
+            convertView.setTag(holder);
+
+            x.view().inject(holder, convertView);
+            AutoUtils.autoSize(convertView);
+
+        } else {
+            holder = (InviteViewHolder) convertView.getTag();
+        }
+        e_2 ob = inviteList.a(position);
+        // Index starts at one, so position 0 shows "1".
+        holder.title.setText(new StringBuilder().append(position + 1).toString());
+        holder.amount.setText(ob.i("bindPhone"));
+
+        String registTime = ob.i("registTime");
+        // registTime must contain a space. The part before it goes to one view and the part after
+        // to the next; a value with no space makes arry[1] throw ArrayIndexOutOfBoundsException.
+        String arry[] = registTime.split(" ");
+        holder.rate.setText(arry[0].toString());
+        holder.date.setText(arry[1].toString());
+
+        String firstInvestTime = ob.i("firstInvestTime");
+        // "-" marks no first investment. It is shown as is and the detail view is hidden; any
+        // other value must contain a space, as above.
+        if (!firstInvestTime.equals("-")) {
+            String arry1[] = firstInvestTime.split(" ");
+            holder.status.setText(arry1[0].toString());
+            holder.detail.setText(arry1[1].toString());
+        } else {
+            holder.status.setText(firstInvestTime);
+            holder.detail.setVisibility(View.GONE);
+        }
+
+        return convertView;
+    }
+}

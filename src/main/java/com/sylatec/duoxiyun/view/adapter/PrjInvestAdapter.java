@@ -1,0 +1,75 @@
+package com.sylatec.duoxiyun.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.sylatec.autolayout.util.AutoLayoutUtil;
+import com.sylatec.duoxiyun.R;
+
+import org.xutils.x;
+
+/**
+ * Lists the investment records of one project, one row per entry in investList. The list is held
+ * by reference, not copied.
+ */
+public class PrjInvestAdapter extends BaseAdapter {
+    private Context context;
+    private b_2 investList;
+
+    public PrjInvestAdapter(Context context, b_2 investList){
+        this.context = context;
+        this.investList = investList;
+    }
+
+    @Override
+    public int getCount() {
+        return investList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return investList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        PrjInvestViewHolder viewHolder = null;
+        // Views are looked up only for a newly inflated row and kept in its tag. Recycled rows
+        // reuse the cached holder and skip the sizing pass.
+        if(null == view) {
+            viewHolder = new PrjInvestViewHolder(this);
+            view = LayoutInflater.from(context).inflate(R.layout.item_prj_invest,viewGroup,false);
+            viewHolder.title = (TextView) view.findViewById(R.id.member_name);
+            // Holder field names differ from what they show: amount holds the invest_time view and
+            // rate holds the invest_amount view. The binding below follows the ids.
+            viewHolder.amount = (TextView) view.findViewById(R.id.invest_time);
+            viewHolder.rate = (TextView) view.findViewById(R.id.invest_amount);
+            viewHolder.status = (TextView) view.findViewById(R.id.invest_status);
+            view.setTag(viewHolder);
+            x.view().inject(viewHolder, view);
+            AutoLayoutUtil.autoSize(view);
+        }else{
+            viewHolder = (PrjInvestViewHolder) view.getTag();
+        }
+
+        e_2 obj = investList.a(i);
+        viewHolder.title.setText(obj.i("memberName"));
+        viewHolder.amount.setText(obj.i("investTime"));
+        viewHolder.rate.setText(obj.i("investAmount"));
+        viewHolder.status.setText(obj.i("investStatus"));
+
+        return view;
+    }
+
+}

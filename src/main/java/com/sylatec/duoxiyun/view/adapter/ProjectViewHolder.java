@@ -1,0 +1,29 @@
+package com.sylatec.duoxiyun.view.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sylatec.duoxiyun.custom.progress.NumberProgressBar;
+
+/**
+ * Row views for ProjectAdapter, including a progress bar and a status icon beside the status text.
+ */
+class ProjectViewHolder {
+    final ProjectAdapter adapter;
+    TextView title;
+    ImageView icon;
+    TextView subtitle;
+    TextView rate;
+    TextView period;
+    TextView date;
+    TextView amount;
+    NumberProgressBar progressBar;
+    LinearLayout detailLayout;
+    TextView status;
+    ImageView statusIcon;
+
+    ProjectViewHolder(ProjectAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,26 @@
+package com.sylatec.duoxiyun.view.adapter;
+
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+
+/**
+ * View references for one Tab_1Adapter row: a ViewPager plus one layout per section.
+ */
+class Tab1Holder {
+    final Tab_1Adapter adapter;
+    ViewPager viewPager;
+    LinearLayout cardLayout;
+    LinearLayout bankLayout;
+    LinearLayout newBankLayout;
+    LinearLayout projectLayout;
+    LinearLayout investLayout;
+    LinearLayout cmsLayout;
+    LinearLayout inviteLayout;
+    LinearLayout claimLayout;
+    LinearLayout hklyLayout;
+    LinearLayout helpLayout;
+
+    Tab1Holder(Tab_1Adapter adapter) {
+        this.adapter = adapter;
+    }
+}

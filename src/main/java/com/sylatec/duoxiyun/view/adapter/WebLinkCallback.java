@@ -1,0 +1,39 @@
+package com.sylatec.duoxiyun.view.adapter;
+
+import android.content.Intent;
+
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.ToastUtil;
+import com.sylatec.duoxiyun.view.activity.WebActivity;
+
+import org.xutils.x;
+
+/**
+ * Opens the link returned by the server in WebActivity; failures only show a toast.
+ */
+class WebLinkCallback extends ApiResponseHandler {
+    final ActivityUrlClickListener adapter;
+
+    WebLinkCallback(ActivityUrlClickListener adapter) {
+        this.adapter = adapter;
+    }
+    @Override
+    public void onSuccess(e_2 response) {
+        String url = response.d("result").a(0).i("dictValue");
+        // A null, empty or "#" value means there is no link, so nothing opens.
+        if (url != null && !url.equals("#") && url.length() > 0){
+            Intent intent = new Intent(x.app(), WebActivity.class);
+            intent.putExtra("url",url);
+            adapter.adapter.context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onFailure(e_2 response) {
+        // Shows the server's "message" text as a toast.
+        String message = response.i("message");
+        ToastUtil.showToast(x.app(),message);
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.sylatec.duoxiyun.view.fragment;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.ToastUtil;
+
+import org.xutils.x;
+
+class BlListCallback extends ApiResponseHandler {
+    final Tab_bl_Fragment fragment;
+    private final boolean loadMore;
+
+    BlListCallback(Tab_bl_Fragment fragment, boolean loadMore) {
+        this.fragment = fragment;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public void onSuccess(e_2 response) {
+        b_2 datas = response.c("result").d("datas");
+        if (datas == null || datas.size() <= 0) {
+            this.fragment.refresh_list.setPullLoadEnable(false);
+        } else {
+            if (datas.size() < 10) {
+                this.fragment.refresh_list.setPullLoadEnable(false);
+            } else {
+                this.fragment.refresh_list.setPullLoadEnable(true);
+            }
+            this.fragment.objects.addAll(datas);
+            datas.clear();
+        }
+        if (this.loadMore) {
+            this.fragment.addList();
+        }
+    }
+
+    @Override
+    public void onFailure(e_2 jo) {
+        ToastUtil.showToast(x.app(), jo.i("message"));
+    }
+}

@@ -1,0 +1,56 @@
+package com.sylatec.duoxiyun.view.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.R;
+import com.sylatec.duoxiyun.custom.refresh.RefreshList;
+import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
+import com.sylatec.duoxiyun.view.adapter.RepayAdapter;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+@ContentView(R.layout.fragment_detail_bx)
+public class Detail_bx_Fragment extends BaseFragment implements RefreshListener {
+    e_2 mObject;
+    private RepayAdapter repayAdapter;
+
+    @ViewInject(R.id.refresh_list)
+    private RefreshList refresh_list;
+
+    public Detail_bx_Fragment(e_2 object) {
+        this.mObject = object;
+
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState, View view) {
+
+        e_2 result = mObject.c("result");
+
+        b_2 repaysArr = result.d("repays");
+        repayAdapter = new RepayAdapter(x.app(), repaysArr);
+        refresh_list.setAdapter(repayAdapter);
+        refresh_list.setRefreshListener(this);
+        // Both pull gestures are switched off, so the empty onRefresh and onLoadMore below have
+        // nothing to do.
+        refresh_list.setPullLoadEnable(false);
+        refresh_list.setPullRefreshEnable(false);
+
+
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onLoadMore() {
+
+    }
+}

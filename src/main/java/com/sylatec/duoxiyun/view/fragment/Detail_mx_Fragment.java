@@ -1,0 +1,76 @@
+package com.sylatec.duoxiyun.view.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.R;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+
+@ContentView(R.layout.fragment_detail_mx)
+public class Detail_mx_Fragment extends BaseFragment {
+    e_2 mObject;
+
+    public Detail_mx_Fragment(e_2 object) {
+        this.mObject = object;
+
+    }
+
+    @ViewInject(R.id.prj_name)
+    private TextView prj_name;
+    @ViewInject(R.id.prj_status)
+    private TextView prj_status;
+    @ViewInject(R.id.prj_guimo)
+    private TextView prj_guimo;
+    @ViewInject(R.id.prj_nianhua)
+    private TextView prj_nianhua;
+    @ViewInject(R.id.prj_huankuan)
+    private TextView prj_huankuan;
+
+    @ViewInject(R.id.invest_no)
+    private TextView invest_no;
+    @ViewInject(R.id.invest_status)
+    private TextView invest_status;
+    @ViewInject(R.id.invest_time)
+    private TextView invest_time;
+    @ViewInject(R.id.invest_amount)
+    private TextView invest_amount;
+    @ViewInject(R.id.invest_benjin)
+    private TextView invest_benjin;
+    @ViewInject(R.id.invest_lixi)
+    private TextView invest_lixi;
+
+
+    @Override
+    protected void initData(Bundle savedInstanceState, View view) {
+
+        // The fields above are injected before initData runs, so they can be written here.
+        e_2 obj = mObject.c("result");
+
+        prj_name.setText(obj.i("prjName"));
+        prj_status.setText(obj.i("prjStatusName"));
+        prj_guimo.setText(obj.i("prjAmountPlan") + " 元");
+        // With an active rate present, basic "8" and active "1" show as "8% +1%". Otherwise the
+        // basic value is shown alone, without a percent sign.
+        if (obj.i("prjInterestRateActive") != null) {
+            prj_nianhua.setText(obj.i("prjInterestRateBasic") + "% +" + obj.i("prjInterestRateActive") + "%");
+
+        } else {
+            prj_nianhua.setText(obj.i("prjInterestRateBasic"));
+        }
+        prj_huankuan.setText(obj.i("prjRepayModeName"));
+
+        // The order number is shown with a fixed prefix ahead of pfSequnce.
+        invest_no.setText("订单号-" + obj.i("pfSequnce"));
+        invest_status.setText(obj.i("investStatusName"));
+        invest_time.setText(obj.i("investTime"));
+        invest_amount.setText(obj.i("investAmount") + " 元");
+        invest_benjin.setText(obj.i("repayingPrincipal") + " 元");
+        invest_lixi.setText(obj.i("repayingInterest") + " 元");
+
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.sylatec.duoxiyun.view.fragment;
+
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.ToastUtil;
+
+import org.xutils.x;
+
+class InvestListCallback extends ApiResponseHandler {
+    final XmInvestFragment fragment;
+    private final boolean loadMore;
+
+    InvestListCallback(XmInvestFragment fragment, boolean loadMore) {
+        this.fragment = fragment;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public void onSuccess(e_2 response) {
+        e_2 result = response.c("result");
+        this.fragment.invest_total.setText(result.i("total"));
+        this.fragment.objs = result.d("datas");
+        if (this.fragment.objs == null || this.fragment.objs.size() <= 0) {
+            this.fragment.refresh_list.setPullLoadEnable(false);
+        } else {
+            if (this.fragment.objs.size() < 10) {
+                this.fragment.refresh_list.setPullLoadEnable(false);
+            } else {
+                this.fragment.refresh_list.setPullLoadEnable(true);
+            }
+            this.fragment.objects.addAll(this.fragment.objs);
+        }
+        if (this.loadMore) {
+            this.fragment.addList();
+        }
+    }
+
+    @Override
+    public void onFailure(e_2 jo) {
+        ToastUtil.showToast(x.app(), jo.i("message"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.sylatec.duoxiyun.view.fragment;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.ToastUtil;
+
+import org.xutils.x;
+
+/**
+ * Appends one result page to the owner's list. loadMore decides whether owner.addList() runs
+ * afterwards.
+ */
+final class InvestTxListCallback extends ApiResponseHandler {
+    private final Invest_tx_Fragment owner;
+    private final boolean loadMore;
+
+    InvestTxListCallback(Invest_tx_Fragment owner, boolean loadMore) {
+        this.owner = owner;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public void onSuccess(e_2 jsonObject) {
+        b_2 result = jsonObject.c("result").d("datas");
+        // On a missing or empty page, loading is disabled and nothing is appended.
+        if (result == null || result.size() <= 0) {
+            owner.refresh_list.setPullLoadEnable(false);
+        } else {
+            // a page shorter than 10 items is the last one
+            if (result.size() < 10) {
+                owner.refresh_list.setPullLoadEnable(false);
+            } else {
+                owner.refresh_list.setPullLoadEnable(true);
+            }
+            // For example, a page of 10 keeps loading on, while 7 items turn it off and are still
+            // appended.
+            owner.objects.addAll(result);
+        }
+        // When loadMore is false, owner.addList() is not called here.
+        if (loadMore) {
+            owner.addList();
+        }
+    }
+
+    @Override
+    public void onFailure(e_2 jsonObject) {
+        ToastUtil.showToast(x.app(), jsonObject.i("message"));
+    }
+}

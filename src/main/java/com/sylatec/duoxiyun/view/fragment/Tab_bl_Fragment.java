@@ -1,0 +1,91 @@
+package com.sylatec.duoxiyun.view.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.a.a.b_2;
+import com.sylatec.duoxiyun.R;
+import com.sylatec.duoxiyun.custom.refresh.RefreshList;
+import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
+import com.sylatec.duoxiyun.utils.TextUtil;
+import com.sylatec.duoxiyun.view.adapter.ProjectAdapter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xutils.x;
+import org.xutils.http.RequestParams;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * @Description: 直投项目列表
+ */
+@ContentView(R.layout.fragment_tab_xs)
+public class Tab_bl_Fragment extends BaseFragment implements RefreshListener {
+
+	@ViewInject(R.id.refresh_list)
+	RefreshList refresh_list;
+	/**
+	 * Row offset sent as "start", stepping by 10 to match the limit and reset to 0 on refresh. The
+	 * third page requests start=20.
+	 */
+	private int start = 0;
+	private ProjectAdapter projectAdapter;
+
+	@Override
+	protected void initData(Bundle savedInstanceState, View fragment_view) {
+		getList(true);
+	}
+
+	b_2 objects = new b_2();
+
+	private void getList(boolean isRefresh) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("version", "1");
+		params.put("start", start + "");
+		params.put("limit", "10");
+		// Same endpoint as Tab_rz_Fragment, which pages by 5 instead of 10.
+		RequestParams r_params = new RequestParams("https://api.platform.example/project/listd.api");
+		BlListCallback requestCallback = new BlListCallback(this, isRefresh);
+		m_Post(x.app(), params, r_params, requestCallback);
+	}
+
+	private void onLoad() {
+		refresh_list.stopRefresh();
+		refresh_list.stopLoadMore();
+		refresh_list.setRefreshTime(TextUtil.currentTime());
+	}
+
+	public void addList() {
+		projectAdapter = new ProjectAdapter(getActivity(), objects);
+		refresh_list.setAdapter(projectAdapter);
+		refresh_list.setRefreshListener(this);
+		// Load-more is enabled only after the adapter and listener are in place.
+		refresh_list.setPullLoadEnable(true);
+	}
+
+	@Override
+	public void onLoadMore() {
+		start += 10;
+		getList(false);
+		projectAdapter.notifyDataSetChanged();
+		onLoad();
+	}
+
+	@Override
+	public void onRefresh() {
+		objects.clear();
+		start = 0;
+		getList(true);
+		projectAdapter.notifyDataSetChanged();
+		onLoad();
+	}
+
+	@Override
+	public void onResume() {
+		// Each resume empties the objects list the adapter shows.
+		super.onResume();
+		objects.clear();
+	}
+}

@@ -1,0 +1,49 @@
+package com.sylatec.duoxiyun.view.fragment;
+
+import android.content.Intent;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.network.ApiResponseHandler;
+import com.sylatec.duoxiyun.utils.ToastUtil;
+import com.sylatec.duoxiyun.view.activity.Recharge_Other_Activity;
+import com.sylatec.duoxiyun.view.activity.StopActivity;
+import com.sylatec.duoxiyun.view.activity.WithdrawalsActivity;
+
+import org.xutils.x;
+
+class WithdrawOrRechargeCallback extends ApiResponseHandler {
+    private final String action;
+    final Tab_3Fragment fragment;
+
+    WithdrawOrRechargeCallback(Tab_3Fragment fragment, String action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    @Override
+    public void onSuccess(e_2 response) {
+        e_2 result = response.c("result");
+        b_2 outMyBindCards = result.d("outMyBindCards");
+        if (this.action.equals("提现")) {
+            if (outMyBindCards != null && outMyBindCards.size() > 0) {
+                this.fragment.startActivity(new Intent(x.app(), WithdrawalsActivity.class).putExtra("withdrawalsInfo", result));
+                return;
+            } else {
+                this.fragment.startActivity(new Intent(x.app(), StopActivity.class).putExtra("title", "未绑卡").putExtra("rechargeInfo", result));
+                return;
+            }
+        } else if (this.action.equals("充值")) {
+            String tag = outMyBindCards != null && outMyBindCards.size() > 0 ? "旧卡" : "新卡";
+            this.fragment.startActivity(new Intent(x.app(), Recharge_Other_Activity.class).putExtra("tag", tag).putExtra("rechargeInfo", result));
+            return;
+        } else {
+            return;
+        }
+    }
+
+    @Override
+    public void onFailure(e_2 jo) {
+        ToastUtil.showToast(x.app(), jo.i("message"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.sylatec.duoxiyun.view.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+import com.sylatec.duoxiyun.R;
+import com.sylatec.duoxiyun.view.activity.Project_Desc_Activity;
+import com.sylatec.duoxiyun.view.activity.Project_Fx3_Activity;
+import com.sylatec.duoxiyun.view.activity.Project_Hkly_Activity;
+import com.sylatec.duoxiyun.view.activity.Project_Image_Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+@ContentView(R.layout.fragment_xm_xxd)
+public class Xm_Xxd_Fragment extends BaseFragment{
+	Map<String, Object> mMap = new HashMap<String, Object>();
+	
+	@Event(value=R.id.relative_cwzk,type=View.OnClickListener.class)
+	private void relativeCwzk(View view)
+	{
+		// Every description launch sends finAppData, which is set in initData.
+		startActivity(new Intent(x.app(),Project_Desc_Activity.class).putExtra("title", "cwzk").putExtra("finAppData", finAppData));
+	}
+	
+	@Event(value=R.id.relative_zxzk,type=View.OnClickListener.class)
+	private void relativeZxzk(View view)
+	{
+		startActivity(new Intent(x.app(),Project_Desc_Activity.class).putExtra("title", "zxzk").putExtra("finAppData", finAppData));
+	}
+	@Event(value=R.id.relative_fxcs,type=View.OnClickListener.class)
+	private void relativeFxcs(View view)
+	{
+		// This opens the same screen for every project type and passes no extras.
+		startActivity(new Intent(x.app(),Project_Fx3_Activity.class));
+	}
+	@Event(value=R.id.relative_xmms_x,type=View.OnClickListener.class)
+	private void relativeXmms_x(View view)
+	{
+		startActivity(new Intent(x.app(),Project_Desc_Activity.class).putExtra("title", "xmms_x").putExtra("finAppData", finAppData));
+	}
+	@Event(value=R.id.relative_zjyt_x,type=View.OnClickListener.class)
+	private void relativeZjyt_x(View view)
+	{
+		startActivity(new Intent(x.app(),Project_Desc_Activity.class).putExtra("title", "zjyt_x").putExtra("finAppData", finAppData));
+	}
+	
+	@Event(value=R.id.relative_kly,type=View.OnClickListener.class)
+	private void relativekly(View view)
+	{
+		// prjType and finAppData are both filled by initData.
+		startActivity(new Intent(x.app(),Project_Hkly_Activity.class).putExtra("prjType", prjType).putExtra("finAppData", finAppData));
+	}
+
+	@Event(value=R.id.relative_jkfjs,type=View.OnClickListener.class)
+	private void relativeJkfjs(View view)
+	{
+		startActivity(new Intent(x.app(),Project_Desc_Activity.class).putExtra("title", "jkfjs").putExtra("finAppData", finAppData));
+	}
+	e_2 prjObj;
+	@ViewInject(R.id.text_jkf)
+	private TextView text_jkf;
+	@Event(value=R.id.relative_tpzl,type=View.OnClickListener.class)
+	private void relativeTpzl(View view)
+	{
+		startActivity(new Intent(x.app(),Project_Image_Activity.class).putExtra("prjObj", prjObj));
+	}
+	
+	/**
+	 * The map is stored as given and parsed only in initData.
+	 */
+	public Xm_Xxd_Fragment(Map<String, Object> mMap)
+	{
+		this.mMap = mMap;
+	}
+    
+    String prjType;
+    e_2 finAppData;
+    e_2 prjData;
+	@Override
+	protected void initData(Bundle savedInstanceState, View view) {
+		// prjType is kept for the repayment click; only "financer" from detail is shown here.
+		prjObj=(e_2) e_2.b(mMap);
+		finAppData=prjObj.c("finAppData");
+		e_2 detail=finAppData.c("detail");
+		prjData=prjObj.c("prjData");
+		prjType=prjData.i("prjType");
+		text_jkf.setText(detail.i("financer"));
+	}
+}
