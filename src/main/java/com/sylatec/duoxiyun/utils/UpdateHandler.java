@@ -32,7 +32,7 @@ class UpdateHandler extends Handler {
 			// 指定它在点击后自行取消
 			updateService.notification.flags = Notification.FLAG_AUTO_CANCEL;
 			// 更新通知设置的内容
-			updateService.notification.setLatestEventInfo(updateService, updateService.appName,
+			updateService.notification = updateService.buildNotification(
 					updateService.getString(R.string.down_sucess), updateService.pendingIntent);
 			// 用notificationManager的notify方法通知用户生成标题栏消息通知
 			updateService.notificationManager.notify(R.layout.notification_item,
@@ -44,7 +44,7 @@ class UpdateHandler extends Handler {
 		// 下载失败
 		case 0:
 			updateService.notification.flags = Notification.FLAG_AUTO_CANCEL;
-			updateService.notification.setLatestEventInfo(updateService, updateService.appName,
+			updateService.notification = updateService.buildNotification(
 					updateService.getString(R.string.down_fail), null);
 
 			// 服务现在就停了吧

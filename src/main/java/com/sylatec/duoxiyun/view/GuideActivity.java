@@ -71,7 +71,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
 		pagerAdapter = new ViewListPagerAdapter(views);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 
 	}
 

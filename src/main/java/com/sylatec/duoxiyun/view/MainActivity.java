@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
 			System.out.println(">>>>>>>>>>>>>>SharedConfig.getInTab(x.app())"
 					+ SharedPrefs.getTabPosition(x.app()));
 			int tabPosition = SharedPrefs.getTabPosition(x.app());
-			SharedPrefs.setRefreshFlag(x.app(), false);
+			com.sylatec.duoxiyun.cache.DataCache.getInstance().putBoolean(SharedPrefs.tabRefreshKey, false);
 			mTabHost.setCurrentTab(tabPosition);
 		}
 	}

@@ -39,7 +39,7 @@ public class New_MainActivity extends BaseActivity implements ViewPager.OnPageCh
 		//设置适配器
 		FragmentTabAdapter pagerAdapter = new FragmentTabAdapter(this.getSupportFragmentManager(), fragments );
 		mViewPager.setAdapter(pagerAdapter);
-		mViewPager.a(this);
+		mViewPager.addOnPageChangeListener(this);
 	}
 	
 	final void selectPage(int currentPage) {

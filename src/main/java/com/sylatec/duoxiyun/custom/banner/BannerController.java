@@ -107,7 +107,7 @@ public class BannerController {
             }
             PagerAdapter adapter = new BannerPagerAdapter(this);
             this.viewPager.setAdapter(adapter);
-            this.viewPager.a(new BannerPageListener(this));
+            this.viewPager.setOnPageChangeListener(new BannerPageListener(this));
             this.selectIndicator(0);
             this.viewPager.setCurrentItem(0);
             this.startAutoScroll();

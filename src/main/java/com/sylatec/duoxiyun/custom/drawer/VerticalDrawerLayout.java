@@ -6,10 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ak;
-import android.support.v4.view.bj;
-import android.support.v4.view.s;
-import android.support.v4.widget.ay;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -28,7 +27,7 @@ public class VerticalDrawerLayout extends ViewGroup {
 	private final Paint scrimPaint = new Paint();
     private boolean firstLayout = true;
     Drawable shadowDrawable;
-    ay dragHelper;
+    ViewDragHelper dragHelper;
     private int drawerPeekHeight;
     private float slideOffset;
     DrawerListener drawerListener;
@@ -53,8 +52,8 @@ public class VerticalDrawerLayout extends ViewGroup {
         final float density = getResources().getDisplayMetrics().density;
         final float minVel = 400 * density;
         drawerPeekHeight = (int) (64 * density + 0.5f);
-        this.dragHelper = ay.a(this, 1.0f, new DrawerDragCallback(this));
-        dragHelper.a(minVel);
+        this.dragHelper = ViewDragHelper.create(this, 1.0f, new DrawerDragCallback(this));
+        dragHelper.setMinVelocity(minVel);
         // Lets the layout take focus so it receives the back key events handled below.
         setFocusableInTouchMode(true);
     }
@@ -67,10 +66,10 @@ public class VerticalDrawerLayout extends ViewGroup {
                     isDrawerOpen && child == drawerView) {
                 // Drawer is closed and this is a content view or this is an
                 // open drawer view, so it should be visible.
-                bj.c(child,
+                ViewCompat.setImportantForAccessibility(child,
                         IMPORTANT_FOR_ACCESSIBILITY_YES);
             } else {
-                bj.c(child,
+                ViewCompat.setImportantForAccessibility(child,
                         IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
         }
@@ -86,7 +85,7 @@ public class VerticalDrawerLayout extends ViewGroup {
      */
     private void closeDrawerView(View drawerView) {
         if (!firstLayout) {
-            dragHelper.a(drawerView, drawerView.getLeft(), -drawerView.getHeight());
+            dragHelper.smoothSlideViewTo(drawerView, drawerView.getLeft(), -drawerView.getHeight());
         } else {
             DrawerLayoutParams lp = (DrawerLayoutParams) drawerView
                     .getLayoutParams();
@@ -102,7 +101,7 @@ public class VerticalDrawerLayout extends ViewGroup {
      */
     private void openDrawerView(View drawerView) {
         if (!firstLayout) {
-            dragHelper.a(drawerView, drawerView.getLeft(), 0);
+            dragHelper.smoothSlideViewTo(drawerView, drawerView.getLeft(), 0);
         } else {
             DrawerLayoutParams lp = (DrawerLayoutParams) drawerView
                     .getLayoutParams();
@@ -137,7 +136,7 @@ public class VerticalDrawerLayout extends ViewGroup {
      */
     void onDragStateChanged(int dragState, View changedView) {
         int newState = STATE_IDLE;
-        final int state = dragHelper.a();
+        final int state = dragHelper.getViewDragState();
         if (state == STATE_DRAGGING) {
             newState = STATE_DRAGGING;
         } else if (state == STATE_SETTLING) {
@@ -253,8 +252,8 @@ public class VerticalDrawerLayout extends ViewGroup {
         }
         this.slideOffset = scrimOpacity;
 
-        if (dragHelper.a(true)) {
-            bj.b(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
     /**
@@ -303,7 +302,7 @@ public class VerticalDrawerLayout extends ViewGroup {
         } else if (shadowDrawable != null) {
             final int shadowHeight = shadowDrawable.getIntrinsicHeight();
             final int bottom = child.getBottom();
-            final float alpha = Math.max(0, Math.min((float) bottom / dragHelper.b(), 1.f));
+            final float alpha = Math.max(0, Math.min((float) bottom / dragHelper.getEdgeSize(), 1.f));
             shadowDrawable.setBounds(child.getLeft(), bottom - shadowHeight,
                     child.getRight(), getHeight());
             shadowDrawable.setAlpha((int) (0xff * alpha));
@@ -365,12 +364,12 @@ public class VerticalDrawerLayout extends ViewGroup {
      */
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean interceptTap = false;
-        final boolean interceptForDrag = dragHelper.a(ev);
-        switch(ak.a(ev)) {
+        final boolean interceptForDrag = dragHelper.shouldInterceptTouchEvent(ev);
+        switch(MotionEventCompat.getActionMasked(ev)) {
             case MotionEvent.ACTION_DOWN: {
                 final float x = ev.getX();
                 final float y = ev.getY();
-                final View touchedView = dragHelper.d((int) x, (int) y);
+                final View touchedView = dragHelper.findTopChildUnder((int) x, (int) y);
                 if (isContentView(touchedView) && slideOffset > 0) {
                     interceptTap = true;
                 }
@@ -383,7 +382,7 @@ public class VerticalDrawerLayout extends ViewGroup {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && isDrawerVisible()) {
-            s.b(event);
+            event.startTracking();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -485,13 +484,13 @@ public class VerticalDrawerLayout extends ViewGroup {
      */
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent ev) {
-        dragHelper.b(ev);
+        dragHelper.processTouchEvent(ev);
         final int action = ev.getAction();
         switch(action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP: {
                 final float x = ev.getX();
                 final float y = ev.getY();
-                View touchedView = dragHelper.d((int) x, (int) y);
+                View touchedView = dragHelper.findTopChildUnder((int) x, (int) y);
                 if (touchedView == null) {
                     return false;
                 }

@@ -28,7 +28,7 @@ class LoginCallback extends ApiResponseHandler {
 		// Any stored gesture key is cleared before the login result is saved and the user is
 		// marked logged in.
 		SharedPrefs.putString(activity.getApplicationContext(), "gesture_key", "");
-		SharedPrefs.saveLoginResult(x.app(), jsonObject.i("result"));
+		SharedPrefs.saveSessionId(x.app(), jsonObject.i("result"));
 		SharedPrefs.setLoggedIn(x.app(), true);
 		// Mobile and password go on to the gesture setup screen. The login screen then finishes,
 		// so Back does not return to it.

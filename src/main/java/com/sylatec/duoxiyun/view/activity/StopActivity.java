@@ -39,7 +39,7 @@ public class StopActivity extends BaseActivity {
      */
 	@Event(value = { R.id.to_home }, type = View.OnClickListener.class)
 	private void toHome(View v) {
-		SharedPrefs.saveTabIndex(x.app(), "0");
+		SharedPrefs.markTabPosition(x.app(), "0");
 		startActivity(new Intent(x.app(), MainActivity.class));
 	}
 	

@@ -59,7 +59,7 @@ public class SuccActivity extends BaseActivity {
 	@Event(value = { R.id.member_center }, type = View.OnClickListener.class)
 	private void memberBtn(View v) {
 		// Saved before MainActivity starts, so the value is in place when it opens.
-		SharedPrefs.saveTabIndex(x.app(), "2");
+		SharedPrefs.markTabPosition(x.app(), "2");
 		startActivity(new Intent(x.app(), MainActivity.class));
 		finish();
 	}

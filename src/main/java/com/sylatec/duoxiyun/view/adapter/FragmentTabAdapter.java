@@ -1,31 +1,31 @@
 package com.sylatec.duoxiyun.view.adapter;
 
-import android.support.v4.app.ah;
-import android.support.v4.app.at;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends at {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     /**
      * Held as given, not copied, so later changes to the list show here.
      */
-    private List<v> fragments;
+    private List<Fragment> fragments;
 
-    public FragmentTabAdapter(ah fm, List<v> fragments) {
+    public FragmentTabAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public v a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -33,7 +33,7 @@ public class FragmentTabAdapter extends at {
      * Left empty, so the superclass behaviour for this call never runs.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
     }
 }

@@ -18,7 +18,7 @@ class ImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The controller's current position indexes bannerList, and that entry's "imageUrl" is the
         // link opened.
-        String url = ((e_2) adapter.bannerList.get(adapter.bannerController.c())).i("imageUrl");
+        String url = ((e_2) adapter.bannerList.get(adapter.bannerController.getCurrentIndex())).i("imageUrl");
         // A null, empty or "#" value opens nothing.
         if (url != null && !url.equals("#") && url.length() > 0){
             Intent intent = new Intent(x.app(), WebActivity.class);

@@ -1,8 +1,8 @@
 package com.sylatec.duoxiyun.view.adapter;
 
-import android.support.v4.app.ah;
-import android.support.v4.app.at;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -10,22 +10,22 @@ import java.util.ArrayList;
 /**
  * tab与content的适配器
  */
-public class TabPagerAdapter extends at {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * fragments and titles are held as passed. When titles is non-empty, it must have an entry for
      * every fragment position.
      */
-    private ArrayList<v> fragments = null;
+    private ArrayList<Fragment> fragments = null;
     private String[] titles = null;
 
-    public TabPagerAdapter(ah fm, ArrayList<v> list , String[] titles) {
+    public TabPagerAdapter(FragmentManager fm, ArrayList<Fragment> list , String[] titles) {
         super(fm);
         this.fragments = list;
         this.titles = titles;
     }
 
     @Override
-    public v a(int position) {
+    public Fragment getItem(int position) {
         // A position at or past the end falls back to the first fragment.
         if(position < fragments.size())
             return fragments.get(position);
@@ -34,20 +34,20 @@ public class TabPagerAdapter extends at {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Only the fragment's view is removed from the container.
         container.removeView(fragments.get(position).getView());
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         if(titles!=null && titles.length>0)
             return titles[position];
-        return super.c(position);
+        return super.getPageTitle(position);
     }
 }

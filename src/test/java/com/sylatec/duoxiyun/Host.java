@@ -1,0 +1,99 @@
+package com.sylatec.duoxiyun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test host: starts stubs/api_server.py on a free port (fresh state each time), points the app at it
+ * with the dxy.api setting, and drives the main looper while the app's requests run.
+ */
+public final class Host {
+
+	private static Process server;
+
+	/** Starts a fresh API server and grants the permissions the manifest asks for. */
+	public static void start() throws Exception {
+		start("stubs/api_data.json");
+	}
+
+	/** Starts a fresh API server seeded from the given data file. */
+	public static void start(String data) throws Exception {
+		if (server != null)
+			server.destroy();
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		server = new ProcessBuilder("python3", "stubs/api_server.py", String.valueOf(port), data)
+				.redirectErrorStream(true).redirectOutput(new File("target/api_server.log")).start();
+		for (int i = 0; ; i++) {
+			try (Socket ignored = new Socket("127.0.0.1", port)) {
+				break;
+			} catch (Exception e) {
+				if (i > 100)
+					throw e;
+				Thread.sleep(50);
+			}
+		}
+		System.setProperty("dxy.api", "http://127.0.0.1:" + port);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+	}
+
+	/** Runs the main looper (and its delayed tasks) while background requests finish. */
+	public static void settle() {
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(15);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	/** Starts the activity the app last asked for, as the system would, or null. */
+	public static Activity next() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null)
+			return null;
+		try {
+			Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			Activity a = Robolectric.buildActivity(c, intent).setup().get();
+			settle();
+			return a;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Starts an activity of the app as the system would and lets its first requests finish. */
+	public static <T extends Activity> T open(Class<T> c, Intent intent) {
+		T a = Robolectric.buildActivity(c, intent).setup().get();
+		settle();
+		return a;
+	}
+
+	/** Taps the view with this id, then lets what it started finish. */
+	public static void tap(Activity a, int id) {
+		View v = a.findViewById(id);
+		if (v == null)
+			throw new AssertionError("no view " + Integer.toHexString(id) + " in " + a.getClass().getSimpleName());
+		v.performClick();
+		settle();
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for xUtils3's org.xutils.db.annotation.Table: a small working replacement written for this project.
+package org.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The table an entity class is stored in. */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Table {
+    String name();
+}
