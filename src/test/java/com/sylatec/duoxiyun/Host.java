@@ -88,6 +88,20 @@ public final class Host {
 		return a;
 	}
 
+	/** Types text into the EditText with this id. */
+	public static void type(Activity a, int id, String text) {
+		((android.widget.EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Logs in through LoginActivity as the user does; returns the screen that follows (the gesture set-up). */
+	public static Activity login(String mobile, String password) {
+		Activity login = open(com.sylatec.duoxiyun.view.activity.LoginActivity.class, null);
+		type(login, R.id.user_name, mobile);
+		type(login, R.id.user_pwd, password);
+		tap(login, R.id.user_btn);
+		return next();
+	}
+
 	/** Taps the view with this id, then lets what it started finish. */
 	public static void tap(Activity a, int id) {
 		View v = a.findViewById(id);
