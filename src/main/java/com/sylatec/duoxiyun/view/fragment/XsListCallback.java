@@ -23,7 +23,7 @@ class XsListCallback extends ApiResponseHandler {
         if (datas == null || datas.size() <= 0) {
             this.fragment.refresh_list.setPullLoadEnable(false);
         } else {
-            if (datas.size() < 1) {
+            if (datas.size() < 10) {
                 this.fragment.refresh_list.setPullLoadEnable(false);
             } else {
                 this.fragment.refresh_list.setPullLoadEnable(true);
