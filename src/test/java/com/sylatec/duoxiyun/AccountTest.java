@@ -120,7 +120,7 @@ public class AccountTest {
 		tap(tab, R.id.mobile_tx);
 		Activity withdraw = next();
 		type(withdraw, R.id.amount, "100");
-		type(withdraw, R.id.deal_pwd, "123456");
+		type(withdraw, R.id.deal_pwd, "abc123");
 		tap(withdraw, R.id.withdraw_btn);
 		assertTrue(withdraw.isFinishing());
 		back();

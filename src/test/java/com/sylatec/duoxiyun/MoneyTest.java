@@ -145,7 +145,7 @@ public class MoneyTest {
 		pick(sel, R.id.refresh_list, 1, w);
 		assertEquals("1234", text(w, R.id.card_no));
 		Host.type(w, R.id.amount, "100");
-		Host.type(w, R.id.deal_pwd, "123456");
+		Host.type(w, R.id.deal_pwd, "abc123");
 		Host.tap(w, R.id.withdraw_btn);
 		assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(w.isFinishing());
@@ -160,8 +160,8 @@ public class MoneyTest {
 		mainAs("13800000001", 2);
 		Host.tap(m, R.id.mobile_tx);
 		Activity w = Host.next();
-		String[][] cases = { { "9.99", "123456", "提现金额至少为十元钱" }, { "50000.01", "123456", "提现金额超过可用余额" },
-				{ "100", "654321", "交易密码错误" }, { "abc", "123456", "充值金额必须为数字" } };
+		String[][] cases = { { "9.99", "abc123", "提现金额至少为十元钱" }, { "50000.01", "abc123", "提现金额超过可用余额" },
+				{ "100", "654321", "交易密码错误" }, { "abc", "abc123", "充值金额必须为数字" } };
 		for (String[] c : cases) {
 			Host.type(w, R.id.amount, c[0]);
 			Host.type(w, R.id.deal_pwd, c[1]);
