@@ -1,5 +1,7 @@
 package com.sylatec.duoxiyun;
 
+import static com.sylatec.duoxiyun.Host.sms;
+import static com.sylatec.duoxiyun.Host.text;
 import static com.sylatec.duoxiyun.Host.next;
 import static com.sylatec.duoxiyun.Host.settle;
 import static com.sylatec.duoxiyun.Host.tap;
@@ -17,21 +19,15 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.sylatec.duoxiyun.cache.DataCache;
 import com.sylatec.duoxiyun.view.MainActivity;
 import com.sylatec.duoxiyun.view.activity.*;
 import com.sylatec.duoxiyun.view.fragment.*;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +45,6 @@ public class AccountTest {
 
 	@Before
 	public void setUp() throws Exception {
-		DataCache.instance = null; // the app's in-memory state lives as long as the process
 		Host.start();
 	}
 
@@ -74,22 +69,8 @@ public class AccountTest {
 		return main.get();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** The SMS code the server last "sent" for this operation. */
-	private static String sms(String operation) throws Exception {
-		Matcher m = Pattern.compile("operation=" + operation + " code=(\\d{6})")
-				.matcher(new String(Files.readAllBytes(Paths.get("target/api_server.log")), "UTF-8"));
-		String code = null;
-		while (m.find())
-			code = m.group(1);
-		return code;
 	}
 
 	/** The list shown by the fragment of this class; rows() counts its rows without header and footer. */
@@ -240,7 +221,7 @@ public class AccountTest {
 		type(deal, R.id.update_pwd_1, "deal1234");
 		type(deal, R.id.update_pwd_2, "deal1234");
 		tap(deal, R.id.send_btn);
-		type(deal, R.id.sms_code, sms("find_dealpassword"));
+		type(deal, R.id.sms_code, sms("13900000005", "find_dealpassword"));
 		tap(deal, R.id.update_btn);
 		assertEquals("交易密码设置成功", toast());
 		back();
@@ -261,7 +242,7 @@ public class AccountTest {
 		type(login, R.id.update_pwd_1, "new12345");
 		type(login, R.id.update_pwd_2, "new12345");
 		tap(login, R.id.send_btn);
-		type(login, R.id.sms_code, sms("find_password"));
+		type(login, R.id.sms_code, sms("13800000001", "find_password"));
 		tap(login, R.id.update_btn);
 		assertEquals("登录密码修改成功", toast());
 		assertTrue(login.isFinishing());

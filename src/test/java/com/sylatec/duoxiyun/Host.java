@@ -1,5 +1,6 @@
 package com.sylatec.duoxiyun;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,11 +9,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import com.sylatec.duoxiyun.cache.DataCache;
 
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,8 +39,9 @@ public final class Host {
 		start("stubs/api_data.json");
 	}
 
-	/** Starts a fresh API server seeded from the given data file. */
+	/** Starts a fresh API server seeded from the given data file, as for a new app process. */
 	public static void start(String data) throws Exception {
+		DataCache.instance = null; // a new process: nothing cached in memory
 		if (server != null)
 			server.destroy();
 		int port;
@@ -109,5 +119,29 @@ public final class Host {
 			throw new AssertionError("no view " + Integer.toHexString(id) + " in " + a.getClass().getSimpleName());
 		v.performClick();
 		settle();
+	}
+
+	/** The text of the TextView with this id. */
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** What the API server has printed so far. */
+	public static String log() {
+		try {
+			return new String(Files.readAllBytes(Paths.get("target/api_server.log")), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The last SMS code the server "sent" to this mobile for this operation. */
+	public static String sms(String mobile, String operation) {
+		Matcher m = Pattern.compile("SMS mobile=" + mobile + " operation=" + operation + " code=(\\d+)").matcher(log());
+		String code = null;
+		while (m.find())
+			code = m.group(1);
+		assertNotNull("no SMS to " + mobile, code);
+		return code;
 	}
 }

@@ -1,5 +1,7 @@
 package com.sylatec.duoxiyun;
 
+import static com.sylatec.duoxiyun.Host.sms;
+import static com.sylatec.duoxiyun.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,21 +18,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sylatec.duoxiyun.cache.DataCache;
 import com.sylatec.duoxiyun.view.MainActivity;
 import com.sylatec.duoxiyun.view.activity.InvestActivity;
 import com.sylatec.duoxiyun.view.activity.LoginActivity;
 import com.sylatec.duoxiyun.view.activity.Project_Detail_Activity;
-import com.sylatec.duoxiyun.view.activity.Project_More_Activity;
 import com.sylatec.duoxiyun.view.activity.Recharge_Other_Activity;
 import com.sylatec.duoxiyun.view.activity.SuccActivity;
 import com.sylatec.duoxiyun.view.activity.UpdateDealActivity;
 import com.sylatec.duoxiyun.view.activity.WebActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +45,6 @@ public class InvestTest {
 
 	@Before
 	public void setUp() throws Exception {
-		DataCache.instance = null; // the app's in-memory state (login, user info) of an earlier test
 		Host.start();
 	}
 
@@ -201,8 +196,8 @@ public class InvestTest {
 	}
 
 	/**
-	 * Pays on InvestActivity. The seed trade password is digits only, which the app's own rule
-	 * refuses, so the member first sets one through 忘记交易密码 (UpdateDealActivity), as a user would.
+	 * Pays on InvestActivity with a trade password the member first sets through its 忘记交易密码
+	 * link (UpdateDealActivity), as a user would.
 	 */
 	private static Activity pay(Activity invest) throws Exception {
 		Host.tap(invest, R.id.have_deal);
@@ -212,7 +207,7 @@ public class InvestTest {
 		Host.type(deal, R.id.login_pwd, "abc12345");
 		Host.type(deal, R.id.update_pwd_1, "abc123");
 		Host.type(deal, R.id.update_pwd_2, "abc123");
-		Host.type(deal, R.id.sms_code, sms("find_dealpassword"));
+		Host.type(deal, R.id.sms_code, sms("13800000001", "find_dealpassword"));
 		Host.tap(deal, R.id.update_btn);
 		assertTrue(deal.isFinishing());
 		Host.type(invest, R.id.deal_pwd, "abc123");
@@ -220,15 +215,6 @@ public class InvestTest {
 		Activity succ = Host.next();
 		assertEquals(SuccActivity.class, succ.getClass());
 		return succ;
-	}
-
-	private static String sms(String operation) throws Exception {
-		Matcher m = Pattern.compile("operation=" + operation + " code=(\\d+)")
-				.matcher(new String(Files.readAllBytes(Paths.get("target/api_server.log")), "UTF-8"));
-		String code = null;
-		while (m.find())
-			code = m.group(1);
-		return code;
 	}
 
 	/** Checks the message of the dialog shown (DialogBuilder's) and taps its 确定. */
@@ -243,9 +229,5 @@ public class InvestTest {
 	/** The amount box (on the more-info screen the records list rows also hold an invest_amount id). */
 	private static EditText amount(Activity screen) {
 		return (EditText) ((View) screen.findViewById(R.id.invest_btn).getParent()).findViewById(R.id.invest_amount);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

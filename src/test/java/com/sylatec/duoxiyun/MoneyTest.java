@@ -2,8 +2,8 @@ package com.sylatec.duoxiyun;
 
 import static com.sylatec.duoxiyun.RegisterRechargeTest.back;
 import static com.sylatec.duoxiyun.RegisterRechargeTest.pick;
-import static com.sylatec.duoxiyun.RegisterRechargeTest.sms;
-import static com.sylatec.duoxiyun.RegisterRechargeTest.text;
+import static com.sylatec.duoxiyun.Host.sms;
+import static com.sylatec.duoxiyun.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,14 +14,12 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ListView;
 
-import com.sylatec.duoxiyun.cache.DataCache;
 import com.sylatec.duoxiyun.view.MainActivity;
 import com.sylatec.duoxiyun.view.activity.CardManageActivity;
 import com.sylatec.duoxiyun.view.activity.LoginActivity;
 import com.sylatec.duoxiyun.view.activity.PromptActivity;
 import com.sylatec.duoxiyun.view.activity.Project_Detail_Activity;
 import com.sylatec.duoxiyun.view.activity.Recharge_Other_Activity;
-import com.sylatec.duoxiyun.view.activity.StopActivity;
 import com.sylatec.duoxiyun.view.activity.WithdrawalsActivity;
 
 import org.junit.Before;
@@ -43,7 +41,6 @@ public class MoneyTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.start();
-		DataCache.instance = null; // a new process: nothing cached in memory
 	}
 
 	/** Logs in (skipping the gesture) and opens the main screen on this tab. */

@@ -1,5 +1,7 @@
 package com.sylatec.duoxiyun;
 
+import static com.sylatec.duoxiyun.Host.log;
+import static com.sylatec.duoxiyun.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,14 +50,6 @@ public class MoreTest {
 		((FragmentTabHost) m.findViewById(R.id.tabhost)).setCurrentTab(tab);
 		Host.settle();
 		return m;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String log() throws Exception {
-		return new String(Files.readAllBytes(Paths.get("target/api_server.log")), StandardCharsets.UTF_8);
 	}
 
 	/** Taps a button of the dialog showing last (the app's own dialogs or an AlertDialog). */

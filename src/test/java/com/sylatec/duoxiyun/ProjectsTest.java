@@ -1,5 +1,6 @@
 package com.sylatec.duoxiyun;
 
+import static com.sylatec.duoxiyun.Host.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,10 +230,6 @@ public class ProjectsTest {
 		pager.setCurrentItem(item - item % 3 + 3 + k, false);
 		pager.getChildAt(0).performClick(); // every page answers with the banner now selected
 		Host.settle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static Activity detail(String prjCode) {

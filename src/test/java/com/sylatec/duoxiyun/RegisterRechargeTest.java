@@ -1,8 +1,9 @@
 package com.sylatec.duoxiyun;
 
+import static com.sylatec.duoxiyun.Host.sms;
+import static com.sylatec.duoxiyun.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sylatec.duoxiyun.view.GuideActivity;
 import com.sylatec.duoxiyun.view.MainActivity;
@@ -25,8 +25,6 @@ import com.sylatec.duoxiyun.view.activity.StopActivity;
 import com.sylatec.duoxiyun.view.activity.UpdateDealActivity;
 import com.sylatec.duoxiyun.view.gesturelock.SetGestureLockActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +44,6 @@ public class RegisterRechargeTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.start();
-		com.sylatec.duoxiyun.cache.DataCache.instance = null; // a new process: nothing cached in memory
 	}
 
 	@Test
@@ -66,7 +63,7 @@ public class RegisterRechargeTest {
 		assertEquals(RegisterActivity.class, reg.getClass());
 		Host.type(reg, R.id.reg_mobile, MOBILE);
 		Host.tap(reg, R.id.send_btn);
-		Host.type(reg, R.id.sms_code, sms("register"));
+		Host.type(reg, R.id.sms_code, sms(MOBILE, "register"));
 		Host.type(reg, R.id.reg_pwd, "new12345");
 		Host.tap(reg, R.id.reg_btn);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -92,7 +89,7 @@ public class RegisterRechargeTest {
 		Host.type(deal, R.id.login_pwd, "new12345");
 		Host.type(deal, R.id.update_pwd_1, "deal1234");
 		Host.type(deal, R.id.update_pwd_2, "deal1234");
-		Host.type(deal, R.id.sms_code, sms("find_dealpassword"));
+		Host.type(deal, R.id.sms_code, sms(MOBILE, "find_dealpassword"));
 		Host.tap(deal, R.id.update_btn);
 		back(main);
 
@@ -125,12 +122,12 @@ public class RegisterRechargeTest {
 		Host.type(reg, R.id.reg_mobile, MOBILE);
 		Host.tap(reg, R.id.send_btn);
 		Host.type(reg, R.id.reg_pwd, "new12345");
-		Host.type(reg, R.id.sms_code, sms("register"));
+		Host.type(reg, R.id.sms_code, sms(MOBILE, "register"));
 		((CheckBox) reg.findViewById(R.id.reg_agree)).setChecked(false);
 		Host.tap(reg, R.id.reg_btn);
 		assertEquals(reg.getString(R.string.e_agreeimg_hint), ShadowToast.getTextOfLatestToast());
 		((CheckBox) reg.findViewById(R.id.reg_agree)).setChecked(true);
-		Host.type(reg, R.id.sms_code, "000000".equals(sms("register")) ? "111111" : "000000");
+		Host.type(reg, R.id.sms_code, "000000".equals(sms(MOBILE, "register")) ? "111111" : "000000");
 		Host.tap(reg, R.id.reg_btn);
 		assertEquals("短信验证码错误或已过期", ShadowToast.getTextOfLatestToast());
 		assertFalse(reg.isFinishing());
@@ -215,23 +212,5 @@ public class RegisterRechargeTest {
 	static void back(ActivityController<?> c) {
 		c.pause().stop().restart().start().resume();
 		Host.settle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String sms(String operation) throws Exception {
-		return sms(MOBILE, operation);
-	}
-
-	/** The last SMS code the server printed for this mobile and operation. */
-	static String sms(String mobile, String operation) throws Exception {
-		String code = null;
-		for (String l : Files.readAllLines(Paths.get("target/api_server.log")))
-			if (l.startsWith("SMS mobile=" + mobile + " operation=" + operation + " code="))
-				code = l.substring(l.lastIndexOf('=') + 1);
-		assertNotNull("no SMS to " + mobile, code);
-		return code;
 	}
 }

@@ -1,5 +1,8 @@
 package com.sylatec.duoxiyun;
 
+import static com.sylatec.duoxiyun.Host.log;
+import static com.sylatec.duoxiyun.Host.sms;
+import static com.sylatec.duoxiyun.Host.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +35,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +56,6 @@ public class StartSignInTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.start();
-		DataCache.instance = null; // a new process: the in-memory session is gone
 	}
 
 	@Test
@@ -330,10 +330,6 @@ public class StartSignInTest {
 		return main.findViewById(R.id.tabhost);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String dialogText(int id) {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
 	}
@@ -341,22 +337,5 @@ public class StartSignInTest {
 	private static void tapDialog(int id) {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();
 		Host.settle();
-	}
-
-	private static String log() {
-		try {
-			return new String(Files.readAllBytes(Paths.get("target/api_server.log")), "UTF-8");
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** The last SMS code the server "sent" to this mobile for this operation. */
-	private static String sms(String mobile, String operation) {
-		Matcher m = Pattern.compile("SMS mobile=" + mobile + " operation=" + operation + " code=(\\d+)").matcher(log());
-		String code = null;
-		while (m.find())
-			code = m.group(1);
-		return code;
 	}
 }
