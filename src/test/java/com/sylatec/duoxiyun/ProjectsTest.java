@@ -29,7 +29,9 @@ import java.util.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Home tab, project lists, project detail, more info and its screens, investment records (issue 7). */
@@ -115,6 +117,48 @@ public class ProjectsTest {
 		Host.settle();
 		direct.getChildAt(2).performClick();
 		assertEquals(rows(direct).get(1), text(Host.next(), R.id.prj_title));
+	}
+
+	@Test
+	public void projectListsReloadAfterDetailAndTabSwitch() {
+		ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+		Host.settle();
+		TabHost tabs = app.get().findViewById(R.id.tabhost);
+		tabs.setCurrentTab(1);
+		Host.settle();
+		List<List<String>> first = new ArrayList<>();
+		for (int p = 0; p < 2; p++) {
+			ListView list = projectList(app.get(), tabs, p);
+			first.add(rows(list));
+			assertTrue(more(list));
+			list.setSelection(0);
+			Host.settle();
+			list.getChildAt(3).performClick();
+			assertNotNull(Host.next());
+			int asked = Host.log().split("/project/list").length;
+			app.pause().stop().restart().resume(); // back from the detail
+			Host.settle();
+			assertTrue(Host.log().split("/project/list").length > asked);
+			assertEquals(first.get(p), rows(list)); // the first page anew
+			pull(list);
+			assertEquals(first.get(p), rows(list));
+			assertTrue(more(list));
+			list.setSelection(0);
+			Host.settle();
+			list.getChildAt(1).performClick();
+			assertEquals(rows(list).get(0), text(Host.next(), R.id.prj_title));
+		}
+		tabs.setCurrentTab(0);
+		Host.settle();
+		tabs.setCurrentTab(1);
+		Host.settle();
+		for (int p = 0; p < 2; p++)
+			assertEquals(first.get(p), rows(projectList(app.get(), tabs, p))); // each once, from the first
+	}
+
+	private static ListView projectList(MainActivity main, TabHost tabs, int page) {
+		return main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag()).getChildFragmentManager()
+				.getFragments().get(page).getView().findViewById(R.id.refresh_list);
 	}
 
 	@Test

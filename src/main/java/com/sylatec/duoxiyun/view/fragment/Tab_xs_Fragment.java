@@ -35,6 +35,7 @@ public class Tab_xs_Fragment extends BaseFragment implements RefreshListener {
 
 	@Override
 	protected void initData(Bundle savedInstanceState, View fragment_view) {
+		start = 0; // a view built again (back on the 项目 tab) starts from the first page
 		getList(true);
 	}
 
@@ -87,8 +88,13 @@ public class Tab_xs_Fragment extends BaseFragment implements RefreshListener {
 
 	@Override
 	public void onResume() {
-		// Each resume empties the objects list the adapter shows.
+		// A view just built has no adapter yet and initData is asking for the first page, so that
+		// resume only empties the rows; a later resume (back from another screen) loads them afresh.
 		super.onResume();
-		objects.clear();
+		if (refresh_list.getAdapter() == null) {
+			objects.clear();
+		} else {
+			onRefresh();
+		}
 	}
 }
