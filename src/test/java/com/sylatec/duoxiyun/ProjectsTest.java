@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -98,10 +97,8 @@ public class ProjectsTest {
 		TabHost tabs = main.findViewById(R.id.tabhost);
 		tabs.setCurrentTab(1);
 		Host.settle();
-		List<Fragment> pages = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag())
-				.getChildFragmentManager().getFragments();
-		ListView novice = pages.get(0).getView().findViewById(R.id.refresh_list);
-		ListView direct = pages.get(1).getView().findViewById(R.id.refresh_list);
+		ListView novice = projectList(main, tabs, 0);
+		ListView direct = projectList(main, tabs, 1);
 		assertEquals(10, rows(novice).size());
 		assertEquals("新手专享10号", rows(novice).get(9));
 		assertTrue(more(novice));
