@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -27,6 +28,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.sylatec.duoxiyun.view.MainActivity;
 import com.sylatec.duoxiyun.view.activity.*;
 import com.sylatec.duoxiyun.view.fragment.*;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
 
 
 import org.junit.Before;
@@ -118,9 +123,11 @@ public class AccountTest {
 		assertEquals(10, rows(all));
 		assertEquals(3, rows(list(zjgl, Invest_cz_Fragment.class)));
 		assertEquals(2, rows(list(zjgl, Invest_tx_Fragment.class)));
+		int[] told = Host.told(all);
 		all.findViewById(R.id.refresh_footer_hint).performClick();
 		settle();
 		assertEquals(11, rows(all));
+		assertEquals(11, told[0]); // the list was told of the page that came in
 		assertFalse(all.findViewById(R.id.refresh_footer_hint).isShown());
 
 		tap(zjgl, R.id.linear_chongzhi);
@@ -143,7 +150,10 @@ public class AccountTest {
 		assertEquals(3, rows(hk));
 		hk.performItemClick(hk.getAdapter().getView(2, null, hk), 2, 2); // the second row
 		settle();
-		Activity detail = next();
+		ActivityController<? extends Activity> shown = Host.nextController();
+		shown.recreate(); // rebuilt by the system, as after a rotation: its pages come back with their data
+		settle();
+		Activity detail = shown.get();
 		assertEquals("收费权11号", text(detail, R.id.prj_name));
 		assertEquals("8000.00 元", text(detail, R.id.invest_amount));
 		assertEquals(6, rows(list(detail, Detail_bx_Fragment.class)));
@@ -151,6 +161,31 @@ public class AccountTest {
 		Activity agreement = next();
 		assertEquals("订单协议", text(agreement, R.id.title));
 		assertTrue(shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/I1004.html"));
+	}
+
+	@Test
+	public void rechargeAndFinishedClaimListsShowTheirNextPage() throws Exception {
+		StringBuilder flows = new StringBuilder(), investments = new StringBuilder();
+		for (int i = 1; i <= 10; i++) {
+			flows.append("{\"flowType\": \"充值\", \"amount\": \"100.00\", \"fee\": \"0.00\", \"day\": -").append(i).append("}, ");
+			investments.append("{\"investId\": \"I8").append(100 + i).append("\", \"prjCode\": \"ZT2024004\", \"amount\": \"100\", \"day\": -400}, ");
+		}
+		String data = new String(Files.readAllBytes(Paths.get("stubs/api_data.json")), "UTF-8")
+				.replaceFirst("\"flows\": \\[", "\"flows\": [" + flows).replaceFirst("\"investments\": \\[", "\"investments\": [" + investments);
+		Files.write(Paths.get("target/paging_data.json"), data.getBytes("UTF-8"));
+		Host.start("target/paging_data.json");
+		Activity tab = account("13800000001");
+		Object[][] cases = { { R.id.mobile_zjgl, Invest_cz_Fragment.class, 13 }, { R.id.mobile_cgzq, Claim_wc_Fragment.class, 11 } };
+		for (Object[] c : cases) {
+			tap(tab, (Integer) c[0]);
+			ListView l = list(next(), (Class<?>) c[1]);
+			assertEquals(10, rows(l));
+			int[] told = Host.told(l);
+			l.findViewById(R.id.refresh_footer_hint).performClick();
+			settle();
+			assertEquals(c[2], rows(l));
+			assertEquals(c[2], told[0]); // the list was told of the page that came in
+		}
 	}
 
 	@Test
@@ -192,9 +227,19 @@ public class AccountTest {
 				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText());
 		ListView invitees = (ListView) invite.findViewById(R.id.refresh_list);
 		assertEquals(5, rows(invitees));
+		int[] told = Host.told(invitees);
 		invitees.findViewById(R.id.refresh_footer_hint).performClick();
 		settle();
 		assertEquals(7, rows(invitees));
+		assertEquals(7, told[0]); // the list was told of the page that came in
+		// the row of an invitee who has not invested, reused for one who has, shows the time again
+		int none = -1, some = -1;
+		for (int i = 0; i < 7; i++)
+			if ("-".equals(((Map<?, ?>) invitees.getAdapter().getItem(i + 1)).get("firstInvestTime")))
+				none = i;
+			else
+				some = i;
+		assertEquals(View.VISIBLE, Host.reuse(invitees, none, some).findViewById(R.id.invite_invest_time).getVisibility());
 	}
 
 	@Test
@@ -277,6 +322,9 @@ public class AccountTest {
 			tap(deal, R.id.update_btn);
 			assertEquals(t[2], toast());
 		}
+		type(deal, R.id.update_pwd_2, "deal1235");
+		tap(deal, R.id.update_btn);
+		assertEquals("两次输入密码不一致", toast());
 		assertFalse(deal.isFinishing());
 
 		tap(manage, R.id.update_login);
@@ -290,6 +338,11 @@ public class AccountTest {
 			tap(login, R.id.update_btn);
 			assertEquals(t[2], toast());
 		}
+		type(login, R.id.login_pwd, "abc12345");
+		type(login, R.id.update_pwd_1, "new12345");
+		type(login, R.id.update_pwd_2, "new12346");
+		tap(login, R.id.update_btn);
+		assertEquals("两次输入密码不一致", toast());
 		assertFalse(login.isFinishing());
 	}
 }

@@ -7,8 +7,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylatec.duoxiyun.cache.DataCache;
@@ -25,6 +29,7 @@ import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test host: starts stubs/api_server.py on a free port (fresh state each time), points the app at it
@@ -78,17 +83,42 @@ public final class Host {
 
 	/** Starts the activity the app last asked for, as the system would, or null. */
 	public static Activity next() {
+		ActivityController<? extends Activity> c = nextController();
+		return c == null ? null : c.get();
+	}
+
+	/** Like next(), but keeps the controller, e.g. to recreate the screen as the system does. */
+	public static ActivityController<? extends Activity> nextController() {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (intent == null)
 			return null;
 		try {
 			Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			Activity a = Robolectric.buildActivity(c, intent).setup().get();
+			ActivityController<? extends Activity> a = Robolectric.buildActivity(c, intent).setup();
 			settle();
 			return a;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The row count the list's adapter last told its observers of, in [0], from now on. */
+	public static int[] told(ListView list) {
+		ListAdapter a = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		int[] count = { -1 };
+		a.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				count[0] = a.getCount();
+			}
+		});
+		return count;
+	}
+
+	/** Binds row to into the view of row from, as the list does when it reuses a row's view. */
+	public static View reuse(ListView list, int from, int to) {
+		ListAdapter a = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		return a.getView(to, a.getView(from, null, list), list);
 	}
 
 	/** Starts an activity of the app as the system would and lets its first requests finish. */

@@ -22,6 +22,9 @@ import com.sylatec.duoxiyun.view.activity.Project_Detail_Activity;
 import com.sylatec.duoxiyun.view.activity.Recharge_Other_Activity;
 import com.sylatec.duoxiyun.view.activity.WithdrawalsActivity;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,5 +193,25 @@ public class MoneyTest {
 		assertTrue(cards.isFinishing());
 		Host.tap(m, R.id.grid_yhk);
 		assertEquals(1, ((ListView) Host.next().findViewById(R.id.refresh_list)).getAdapter().getCount() - 2);
+	}
+
+	@Test
+	public void cardOfABankWithoutIconShowsItsNumberAndLimits() throws Exception {
+		String data = new String(Files.readAllBytes(Paths.get("stubs/api_data.json")), "UTF-8")
+				.replaceFirst("\"banks\": \\[", "\"banks\": [{\"bank\": \"PSBC\", \"bankName\": \"中国邮政储蓄银行\", "
+						+ "\"bankLimit\": \"5\", \"dayLimit\": \"10\", \"flowLimit\": \"5\"},")
+				.replaceFirst("\"bank\": \"ICBC\", \"cardNo\"", "\"bank\": \"PSBC\", \"cardNo\""); // the app has no PSBC icon
+		Files.write(Paths.get("target/cards_data.json"), data.getBytes("UTF-8"));
+		Host.start("target/cards_data.json");
+		mainAs("13800000001", 0);
+		Host.tap(m, R.id.grid_yhk); // the bank cards list
+		View row = ((ListView) Host.next().findViewById(R.id.refresh_list)).getChildAt(1);
+		assertEquals("1234", ((android.widget.TextView) row.findViewById(R.id.card_no)).getText().toString());
+		Host.tap(m, R.id.grid_cz); // the recharge card picker
+		Activity rc = Host.next();
+		Host.tap(rc, R.id.sel_bank);
+		row = ((ListView) Host.next().findViewById(R.id.refresh_list)).getChildAt(1);
+		assertEquals("1234", ((android.widget.TextView) row.findViewById(R.id.card_no)).getText().toString());
+		assertEquals("单日10万元,单笔5万元", ((android.widget.TextView) row.findViewById(R.id.card_limit)).getText().toString());
 	}
 }

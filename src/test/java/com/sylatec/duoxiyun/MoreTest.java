@@ -75,8 +75,10 @@ public class MoreTest {
 		// the second page from the footer at the end of the list, then its last article
 		list.setSelection(list.getCount() - 2);
 		Host.settle();
+		int[] told = Host.told(list);
 		Host.tap(cms, R.id.refresh_footer_hint);
 		assertEquals(13, list.getAdapter().getCount() - 2);
+		assertEquals(13, told[0]); // the list was told of the page that came in
 		assertEquals(View.GONE, cms.findViewById(R.id.refresh_footer_hint).getVisibility());
 		list.performItemClick(null, 13, 0);
 		assertEquals("平台公告第13期：系统维护与服务安排", text(Host.next(), R.id.cms_title));

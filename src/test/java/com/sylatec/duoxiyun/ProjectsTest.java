@@ -57,6 +57,9 @@ public class ProjectsTest {
 
 		ViewGroup cards = main.findViewById(R.id.prj_linear);
 		String[] featured = { "新手专享1号", "保理1号", "租赁5号", "收费权9号" };
+		ListView home = main.findViewById(R.id.refresh_list);
+		home.getAdapter().getView(1, home.getChildAt(1), home); // bound again, as on a new layout pass: nothing doubles
+		assertEquals(3, ((ViewGroup) main.findViewById(R.id.actv_preference)).getChildCount());
 		assertEquals(4, cards.getChildCount());
 		for (int i = 0; i < 4; i++)
 			assertEquals(featured[i], ((TextView) cards.getChildAt(i).findViewById(R.id.prj_name)).getText().toString());
@@ -101,6 +104,8 @@ public class ProjectsTest {
 		ListView direct = projectList(main, tabs, 1);
 		assertEquals(10, rows(novice).size());
 		assertEquals("新手专享10号", rows(novice).get(9));
+		// the row of a project with a bonus rate, reused for one without, shows none
+		assertEquals(View.GONE, Host.reuse(novice, 0, 1).findViewById(R.id.linear_tx).getVisibility());
 		assertTrue(more(novice));
 		assertEquals(Arrays.asList("新手专享11号", "新手专享12号"), rows(novice).subList(10, 12));
 		assertFalse(more(novice)); // a short page is the last
@@ -207,7 +212,12 @@ public class ProjectsTest {
 		for (String[] c : cases) {
 			Activity d = detail(c[0]);
 			Host.tap(d, R.id.prj_more);
-			Activity more = Host.next();
+			ActivityController<? extends Activity> shown = Host.nextController();
+			String total = text(shown.get(), R.id.invest_total);
+			shown.recreate(); // rebuilt by the system, as after a rotation: its pages come back with their data
+			Host.settle();
+			Activity more = shown.get();
+			assertEquals(total, text(more, R.id.invest_total));
 			if (c[1] != null) {
 				Activity desc = tapRow(more, c[1]);
 				assertEquals(c[2], text(desc, R.id.title));
@@ -219,6 +229,7 @@ public class ProjectsTest {
 			if (c[4] != null) {
 				assertEquals(3 + 2, sources.getAdapter().getCount());
 				assertEquals(c[4], ((TextView) sources.getChildAt(1).findViewById(R.id.hkly_txt)).getText().toString());
+				assertEquals(View.VISIBLE, Host.reuse(sources, 2, 0).findViewById(R.id.linear_1).getVisibility()); // the last row's view reused
 			}
 			Activity risk = tapRow(more, "relative_fxcs");
 			assertEquals(c[5], risk == null ? null : risk.getClass().getSimpleName());
@@ -299,8 +310,10 @@ public class ProjectsTest {
 		View footer = list.findViewById(R.id.refresh_footer_hint);
 		if (footer == null || !footer.isShown())
 			return false;
+		int[] told = Host.told(list);
 		footer.performClick();
 		Host.settle();
+		assertEquals(list.getAdapter().getCount() - 2, told[0]); // the list was told of the page that came in
 		return true;
 	}
 

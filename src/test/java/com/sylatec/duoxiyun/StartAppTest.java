@@ -47,6 +47,8 @@ public class StartAppTest {
 			shown = next;
 		}
 		assertEquals(MainActivity.class, shown.getClass());
+		// dark status bar icons, the content kept below the bar
+		assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, shown.getWindow().getDecorView().getSystemUiVisibility());
 	}
 
 	static void shot(Activity a, int n) throws Exception {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.FragmentTabHost;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,6 +152,10 @@ public class StartSignInTest {
 		draw(lock, 0, 1, 2, 5);
 		assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("50,000.00", accountTabBalance((MainActivity) Host.next()));
+
+		System.setProperty("dxy.api", "http://127.0.0.1:1"); // no server: the version check fails
+		Host.open(StartUpActivity.class, null);
+		assertEquals(CheckoutGestureLockActivity.class, Host.next().getClass());
 	}
 
 	@Test
@@ -256,6 +262,8 @@ public class StartSignInTest {
 		Host.tap(main, R.id.login_in);
 		Activity login = Host.next();
 		c.pause();
+		login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(login.isFinishing()); // only Back leaves the login screen
 		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(login.isFinishing());
 		c.resume();
@@ -266,7 +274,7 @@ public class StartSignInTest {
 
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertEquals("双击返回键退出程序", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(2100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, null); // the first press has lapsed
 		assertFalse(main.isFinishing());
 		System.setSecurityManager(new SecurityManager() { // turns System.exit into an exception

@@ -8,7 +8,7 @@ import com.a.a.e_2;
  */
 public class DataCache { 
 
-	public static DataCache instance = null;			//单例
+	public static volatile DataCache instance = null;			//单例
 	
 	public e_2 cache;							//保存数据的json
 	

@@ -132,8 +132,8 @@ public class RequestUtil {
     	NetworkType netWorkType = NetworkType.BadNet;
     	NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 	    if (networkInfo != null && networkInfo.isAvailable()) {
-	        NetworkInfo.State state = connectivityManager.getNetworkInfo(
-	                ConnectivityManager.TYPE_WIFI).getState();
+	        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	        NetworkInfo.State state = wifi == null ? null : wifi.getState();
 	        if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
 	            netWorkType = NetworkType.WifiNet;
 	        }else {

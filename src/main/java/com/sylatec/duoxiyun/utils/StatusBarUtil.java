@@ -26,8 +26,8 @@ public class StatusBarUtil {
 	    		result =1;
 			}else if(setMeizuStatusBar(activity.getWindow(), true)){
 				result = 2;
-			}else if(Build.VERSION.SDK_INT >=1){
-	    		activity.getWindow().getDecorView().setSystemUiVisibility(0x00000400);
+			}else if(Build.VERSION.SDK_INT >=23){
+	    		activity.getWindow().getDecorView().setSystemUiVisibility(0x00002000);
 	    		result = 3;
 	    	}
 	        

@@ -46,6 +46,8 @@ class UpdateHandler extends Handler {
 			updateService.notification.flags = Notification.FLAG_AUTO_CANCEL;
 			updateService.notification = updateService.buildNotification(
 					updateService.getString(R.string.down_fail), null);
+			updateService.notificationManager.notify(R.layout.notification_item,
+					updateService.notification);
 
 			// 服务现在就停了吧
 			updateService.stopSelf();

@@ -8,7 +8,7 @@ import java.util.TimerTask;
 class ExitResetTask extends TimerTask {
 
 	/**
-	 * Runs on the Timer's thread and only clears the static exit flag.
+	 * Posted to the main thread's handler and only clears the static exit flag.
 	 */
 	final MainActivity activity;
 	ExitResetTask(MainActivity activity) {

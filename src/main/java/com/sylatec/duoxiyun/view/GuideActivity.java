@@ -96,7 +96,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 			// 显示button按钮
 			startButton.setVisibility(View.VISIBLE);
 		} else {
-			startButton.setVisibility(View.VISIBLE);
+			startButton.setVisibility(View.GONE);
 		}
 
 		for (int i = 0; i < indicators.length; i++) {

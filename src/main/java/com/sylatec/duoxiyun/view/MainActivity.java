@@ -3,6 +3,7 @@ package com.sylatec.duoxiyun.view;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentTabHost;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -20,8 +21,6 @@ import com.sylatec.duoxiyun.view.fragment.Tab_1Fragment;
 import com.sylatec.duoxiyun.view.fragment.Tab_2Fragment;
 import com.sylatec.duoxiyun.view.fragment.Tab_3Fragment;
 import com.sylatec.duoxiyun.view.fragment.Tab_4Fragment;
-
-import java.util.Timer;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -54,13 +53,11 @@ public class MainActivity extends BaseActivity {
 	private void exitBy2Click() {
 		// isExit is static, so the first Back press arms it for 2000 ms. A second press within
 		// that window exits, and ExitResetTask disarms it once the time passes.
-		Timer tExit = null;
 		if (isExit == false) {
 			isExit = true;
 			ToastUtil.showToast(x.app(), "双击返回键退出程序");
 			// 两秒后执行ExitResetTask，重置退出标识
-			tExit = new Timer();
-			tExit.schedule(new ExitResetTask(this), 2000);
+			new Handler().postDelayed(new ExitResetTask(this), 2000);
 		} else {
 			// 退出标识为真时，退出程序
 			finish();

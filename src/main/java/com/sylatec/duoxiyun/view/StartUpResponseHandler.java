@@ -34,8 +34,11 @@ class StartUpResponseHandler extends ApiResponseHandler {
 	}
 	@Override
 	public void onFailure(e_2 response) {
-		activity.startActivity(new Intent(activity,
-				MainActivity.class));
+		// A failed check goes on as "no update": the guide on first launch, else main or lock.
+		if (SharedPrefs.isFirstLaunch(activity))
+			activity.startActivity(new Intent(x.app(), GuideActivity.class));
+		else
+			LaunchRouter.launchMainOrLock(x.app());
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
 		activity.finish();

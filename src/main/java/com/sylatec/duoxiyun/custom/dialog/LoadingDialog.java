@@ -34,15 +34,10 @@ public class LoadingDialog extends Dialog {
     public static LoadingDialog showMessage(Context context, String message){
         return showWithOptions(context, message, false, true, null);
     }
-	/**
-	 * Holds the most recently created dialog. Every call to showWithOptions replaces it, and any
-	 * instance's focus change starts this one's animation.
-	 */
-	private static LoadingDialog current = null;
 	public static LoadingDialog showWithOptions(Context context, String message,
 			boolean canceledOnTouchOutside, boolean cancelable,
 			OnCancelListener cancelListener) {
-		current = create(context);
+		LoadingDialog current = create(context);
 		// A null or empty message keeps the text set in the layout.
 		if (message != null && !message.equals("")) {
 			TextView tvLoadingMsg = (TextView) current
@@ -63,13 +58,10 @@ public class LoadingDialog extends Dialog {
 	 */
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if (current != null) {
-			ImageView imageView = (ImageView) current
-					.findViewById(R.id.loading_img);
-			AnimationDrawable animationDrawable = (AnimationDrawable) imageView
-					.getBackground();
-			animationDrawable.start();
-		}
+		ImageView imageView = (ImageView) findViewById(R.id.loading_img);
+		AnimationDrawable animationDrawable = (AnimationDrawable) imageView
+				.getBackground();
+		animationDrawable.start();
 	}
 
 }

@@ -418,9 +418,11 @@ public class VerticalDrawerLayout extends ViewGroup {
                 if (drawerView != null) {
                     DrawerLayoutParams drawerParams = (DrawerLayoutParams) drawerView.getLayoutParams();
                     // When the drawer is fully down and as tall as this layout, it covers
-                    // everything, so the content is made invisible.
+                    // everything, so the content is made invisible until the drawer moves again.
                     if (drawerParams.offset == 1 && drawerView.getMeasuredHeight() == getMeasuredHeight()) {
                         child.setVisibility(INVISIBLE);
+                    } else if (child.getVisibility() == INVISIBLE) {
+                        child.setVisibility(VISIBLE);
                     }
                 }
             } else {

@@ -73,16 +73,21 @@ public class TimeTextView extends TextView implements Runnable {
 	@Override
 	public void run() {
 		running = true;
-		decrementTime();
+		if (days > 0 || hours != 0 || minutes != 0 || seconds != 0)
+			decrementTime();
 		setText(days + "天" + hours + "小时" + minutes + "分钟" + seconds + "秒");
 		if (days > 0 || hours != 0 || minutes != 0 || seconds != 0) {
 			postDelayed(this, 1000);
+		} else {
+			running = false;
 		}
 
 	}
 
 	public void setRun(boolean run) {
 		running = run;
+		if (!run)
+			removeCallbacks(this);
 	}
 
 	public void setTimes(int[] times) {

@@ -68,13 +68,13 @@ public class FormValidator {
 
 	/**
 	 * Checks fields in the order they were added and stops at the first failure, so at most one
-	 * toast shows. A field with no validator or no input ends the check as passed, and later
-	 * fields are not checked.
+	 * toast shows. A field with no validator or no input is skipped, and later fields are still
+	 * checked.
 	 */
 	public boolean validate() {
 		for (FieldRule item : items) {
 			if (item.getValidator() == null || item.getInput() == null) {
-				return true;
+				continue;
 			}
 			if (!item.getValidator().validate(context,
 					item.getInput().getText().toString())) {

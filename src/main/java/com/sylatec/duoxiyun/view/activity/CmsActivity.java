@@ -30,9 +30,9 @@ public class CmsActivity extends BaseActivity implements RefreshListener {
 	/**
 	 * Paging offset, moved in steps of 10 to match "limit".
 	 */
-	private int start = 0;
+	int start = 0;
 	b_2 objects = new b_2();
-	private CmsAdapter cmsAdapter;
+	CmsAdapter cmsAdapter;
 	private String subject;
 
 	@Event(value = R.id.refresh_list, type = AdapterView.OnItemClickListener.class)

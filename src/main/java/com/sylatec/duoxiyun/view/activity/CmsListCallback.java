@@ -33,13 +33,20 @@ class CmsListCallback extends ApiResponseHandler {
 		} else {
 			activity.refresh_list.setPullLoadEnable(false);
 		}
-		// Items are added to objects in both modes, but addList runs only for appended pages.
+		// Items are added to objects in both modes; addList runs only for appended pages, and a next page
+		// notifies the adapter that already shows objects.
 		if (append)
 			activity.addList();
+		else
+			activity.cmsAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(e_2 data) {
 		ToastUtil.showToast(x.app(), getMessage());
+		if (append)
+			activity.addList();
+		else
+			activity.start -= 10;
 	}
 }

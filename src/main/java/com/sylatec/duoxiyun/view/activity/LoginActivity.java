@@ -122,8 +122,8 @@ public class LoginActivity extends BaseActivity {
 	
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 除删除键外，任意按键都重置选中的标签页并关闭登录页
-        if(keyCode!=KeyEvent.KEYCODE_DEL){
+        // 返回键重置选中的标签页并关闭登录页
+        if(keyCode==KeyEvent.KEYCODE_BACK){
         	SharedPrefs.markTabPosition(org.xutils.x.app(), "0");
 			finish();
         }

@@ -30,13 +30,13 @@ public class MemberActivity_Invite extends BaseActivity implements RefreshListen
 	@ViewInject(R.id.info_invite_code) private TextView info_invite_code;
 	@ViewInject(R.id.info_invite_url) private TextView info_invite_url;
 	@ViewInject(R.id.refresh_list) RefreshList refresh_list;
-	private InviteAdapter adapter;
+	InviteAdapter adapter;
 	@ViewInject(R.id.info_invite_img) private ImageView info_invite_img;
 	Map<String, Object> mMap = new HashMap<String, Object>();
 	/**
 	 * Offset into the invite list. Pages start at 0, 5, 10, and so on.
 	 */
-	private int start = 0;
+	int start = 0;
 	b_2 objects = new b_2();
 
 	private void onLoad() {

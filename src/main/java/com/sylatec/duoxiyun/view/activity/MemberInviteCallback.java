@@ -33,14 +33,21 @@ import org.xutils.x;
 	         } else {
 	        	 activity.refresh_list.setPullLoadEnable(false);
 	         }
-	         // Items are always added to objects, but addList runs only for appended pages.
+	         // Items are always added to objects; addList runs only for appended pages, and a next page
+	         // notifies the adapter that already shows objects.
 	         if (append)
 	        	 activity.addList();
+	         else
+	        	 activity.adapter.notifyDataSetChanged();
 		}
 
 		@Override
 		public void onFailure(e_2 data) {
 			 ToastUtil.showToast(x.app(), getMessage());
+			 if (append)
+			 	activity.addList();
+			 else
+			 	activity.start -= 5;
 		}
 
 	}

@@ -30,8 +30,8 @@ class ProjectInvestCallback extends ApiResponseHandler {
     public void onSuccess(e_2 response) {
         Intent intent = new Intent(x.app(), InvestActivity.class);
         intent.putExtra("expected", response.i("result"));
-        // intValue drops the fraction, so an amount of 1000.75 is passed on as "1000".
-        intent.putExtra("amount", new StringBuilder(String.valueOf(this.amount.intValue())).toString());
+        // The amount is passed on as typed, so 1000.75 stays "1000.75".
+        intent.putExtra("amount", this.amount.toPlainString());
         intent.putExtra("prjObject", this.activity.PObject);
         this.activity.startActivity(intent);
         // The loading dialog is dismissed only after the next screen has been started.

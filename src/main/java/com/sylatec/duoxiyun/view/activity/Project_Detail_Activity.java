@@ -232,9 +232,8 @@ public class Project_Detail_Activity extends BaseActivity {
 							Map<String, String> params = new HashMap<String, String>();
 							params.put("version", "1");
 							params.put("prjCode", prjCode);
-							// intValue drops the decimals, so 100.99 is sent as 100. The callback
-							// still receives the full amount.
-							params.put("amount", amount.intValue() + "");
+							// Sent as typed, so 100.99 is sent as 100.99, as the callback passes it on.
+							params.put("amount", amount.toPlainString());
 							m_Post(
 									org.xutils.x.app(),
 									params,

@@ -219,4 +219,12 @@ public class Recharge_Other_Activity extends BaseActivity {
 			showCard(data.getStringExtra("tag"), (e_2) e_2.b(mMap));
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The code countdown must not go on updating this screen once it is gone.
+		if (time != null)
+			time.cancel();
+		super.onDestroy();
+	}
 }

@@ -106,4 +106,12 @@ public class RegisterActivity extends BaseActivity {
 				.addField(new FieldRule(sms_code, new SmsCodeValidator()))
 				.watch();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The code countdown must not go on updating this screen once it is gone.
+		if (time != null)
+			time.cancel();
+		super.onDestroy();
+	}
 }

@@ -10,6 +10,7 @@ import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
 import com.sylatec.duoxiyun.utils.TextUtil;
+import com.sylatec.duoxiyun.utils.ToastUtil;
 import com.sylatec.duoxiyun.utils.validation.FieldRule;
 import com.sylatec.duoxiyun.utils.validation.FormValidator;
 import com.sylatec.duoxiyun.utils.validation.rules.PasswordValidator;
@@ -71,9 +72,13 @@ public class UpdateDealActivity extends BaseActivity {
      */
 	@Event(value = { R.id.update_btn }, type = View.OnClickListener.class)
 	private void updateBtn(View v) {
-		// Nothing is sent unless all four fields pass. update_pwd_2 is checked with the same rule
-		// as update_pwd_1 but is not sent.
+		// Nothing is sent unless all four fields pass and update_pwd_2 repeats update_pwd_1. It is
+		// checked with the same rule but is not sent.
 		if (editTextValidator.validate()) {
+			if (!update_pwd_1.getText().toString().trim().equals(update_pwd_2.getText().toString().trim())) {
+				ToastUtil.showToast(x.app(), "两次输入密码不一致");
+				return;
+			}
 			LoadingDialog loadingDialog = showDialog("交易密码修改中,请稍后...");
 			
 			Map<String, String> params = new HashMap<String, String>();
@@ -108,5 +113,13 @@ public class UpdateDealActivity extends BaseActivity {
 	        .addField(new FieldRule(update_pwd_2, new PasswordValidator()))
 	        .addField(new FieldRule(sms_code, new SmsCodeValidator()))
 	        .watch();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The code countdown must not go on updating this screen once it is gone.
+		if (time != null)
+			time.cancel();
+		super.onDestroy();
 	}
 }

@@ -41,9 +41,8 @@ public class WebActivity extends BaseActivity {
 		webSetting.setUseWideViewPort(true);
 		webSetting.setLoadWithOverviewMode(true);
 		
+		// The client sets the page's _FROM flag once each page has loaded.
 		webview.setWebViewClient(new WebCookieViewClient(this));
-		// Runs before loadUrl(url), on whatever page is loaded at that moment.
-		webview.loadUrl("javascript:(function() { window['_FROM'] = 'A' })()");
 		webview.loadUrl(url);
 		
 	}

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Both overrides only defer to WebViewClient, so page handling matches the default. The activity
- * reference is kept but unused.
+ * Page handling matches the default, except that each loaded page gets window._FROM = 'A'. The
+ * activity reference is kept but unused.
  */
 class WebCookieViewClient extends WebViewClient {
     final WebActivity activity;
@@ -18,6 +18,7 @@ class WebCookieViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        view.loadUrl("javascript:(function() { window['_FROM'] = 'A' })()");
     }
 
     @Override

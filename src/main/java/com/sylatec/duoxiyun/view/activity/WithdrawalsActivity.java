@@ -159,16 +159,18 @@ public class WithdrawalsActivity extends BaseActivity {
 			String bank_type = obj.i("bank");
 			String card = obj.i("cardNo");
 			String limit = obj.i("withDrawLimit");
+			// Keeps the last four digits: "6222001234" gives "1234". cardNo must have at least
+			// four characters.
+			card_no.setText(card.substring(card.length()-4, card.length()));
+			card_limit.setText(limit);
 			InputStream is;
 			try {
 				is = getAssets().open("bank/" + bank_type + ".gif");
 				Bitmap bitmap = BitmapFactory.decodeStream(is);// 银行图标
+				is.close();
 				card_img.setImageBitmap(bitmap);
-				// Keeps the last four digits: "6222001234" gives "1234". cardNo must have at least
-				// four characters.
-				card_no.setText(card.substring(card.length()-4, card.length()));
-				card_limit.setText(limit);
 			} catch (IOException e) {
+				card_img.setImageBitmap(null);
 				e.printStackTrace();
 			}
 		}
@@ -207,14 +209,16 @@ public class WithdrawalsActivity extends BaseActivity {
 					String bank_type = obj.i("bank");
 					String card = obj.i("cardNo");
 					String limit = obj.i("withDrawLimit");
+					card_no.setText(card.substring(card.length()-4, card.length()));
+					card_limit.setText(limit);
 					InputStream is;
 					try {
 						is = getAssets().open("bank/" + bank_type + ".gif");
 						Bitmap bitmap = BitmapFactory.decodeStream(is);// 银行图标
+						is.close();
 						card_img.setImageBitmap(bitmap);
-						card_no.setText(card.substring(card.length()-4, card.length()));
-						card_limit.setText(limit);
 					} catch (IOException e) {
+						card_img.setImageBitmap(null);
 						e.printStackTrace();
 					}
 				}

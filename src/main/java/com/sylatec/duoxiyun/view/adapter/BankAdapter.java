@@ -18,6 +18,7 @@ import com.sylatec.duoxiyun.R;
 import org.xutils.x;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 只读展示银行列表，显示银行图标
@@ -76,9 +77,12 @@ public class BankAdapter extends BaseAdapter {
             assets = context.getAssets();
             // The icon is read from the app assets at bank/<value>.gif, so every value in the list
             // needs a matching asset file. decodeStream returns null for data it cannot decode.
-            Bitmap bitmap = BitmapFactory.decodeStream(assets.open("bank/" + ob.i("bank").toString() + ".gif"));
+            InputStream in = assets.open("bank/" + ob.i("bank").toString() + ".gif");
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             holder.icon.setImageBitmap(bitmap);
         } catch (IOException e) {
+            holder.icon.setImageBitmap(null);
             e.printStackTrace();
         }
         return convertView;

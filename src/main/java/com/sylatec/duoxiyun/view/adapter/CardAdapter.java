@@ -20,6 +20,7 @@ import com.sylatec.duoxiyun.R;
 import org.xutils.x;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 我的银行卡
@@ -78,21 +79,22 @@ public class CardAdapter extends BaseAdapter {
         String bank = ob.i("bank");
         String cardNo = ob.i("cardNo");
         String limit = ob.i("withDrawLimit");
-        // Everything after assets.open is inside the try. If the icon file is missing, the card
-        // number and limit text are not updated for this row either.
+        // Shows only the last four characters, e.g. "6222000011112233" gives "2233". cardNo
+        // needs at least four characters, or substring throws StringIndexOutOfBoundsException.
+        holder.title.setText(cardNo.substring(cardNo.length() - 4, cardNo.length()));
+        // Html.fromHtml renders the font tag, so a limit such as "500.00" appears in red
+        // between the fixed text.
+        String strl = "当前可提现金额 <font color=\"#cc2222\">" + limit + " </font>元";
+        holder.subtitle.setText(Html.fromHtml(strl));
+        // A missing icon file leaves this row without an icon, not with a recycled one.
         try {
             assets = context.getAssets();
-            Bitmap bitmap = BitmapFactory.decodeStream(assets.open("bank/" + bank + ".gif"));
+            InputStream in = assets.open("bank/" + bank + ".gif");
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             holder.icon.setImageBitmap(bitmap);
-            // Shows only the last four characters, e.g. "6222000011112233" gives "2233". cardNo
-            // needs at least four characters, or substring throws StringIndexOutOfBoundsException,
-            // which this catch does not handle.
-            holder.title.setText(cardNo.substring(cardNo.length() - 4, cardNo.length()));
-            // Html.fromHtml renders the font tag, so a limit such as "500.00" appears in red
-            // between the fixed text.
-            String strl = "当前可提现金额 <font color=\"#cc2222\">" + limit + " </font>元";
-            holder.subtitle.setText(Html.fromHtml(strl));
         } catch (IOException e) {
+            holder.icon.setImageBitmap(null);
             e.printStackTrace();
         }
 

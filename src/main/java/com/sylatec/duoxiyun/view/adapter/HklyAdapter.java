@@ -68,10 +68,13 @@ public class HklyAdapter extends BaseAdapter {
         holder.subtitle.setText(s);
 
         // Only the last row (position + 1 == sources.length) hides the left layout and shows the
-        // right one. Other rows leave both layouts as they are.
+        // right one. Other rows show the left one, also in a recycled last row.
         if ((position + 1) == sources.length) {
             holder.leftLayout.setVisibility(View.GONE);
             holder.rightLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.leftLayout.setVisibility(View.VISIBLE);
+            holder.rightLayout.setVisibility(View.GONE);
         }
         return convertView;
     }

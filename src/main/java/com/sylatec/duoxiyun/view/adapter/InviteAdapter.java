@@ -88,6 +88,7 @@ public class InviteAdapter extends BaseAdapter {
             String arry1[] = firstInvestTime.split(" ");
             holder.status.setText(arry1[0].toString());
             holder.detail.setText(arry1[1].toString());
+            holder.detail.setVisibility(View.VISIBLE);
         } else {
             holder.status.setText(firstInvestTime);
             holder.detail.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.sylatec.duoxiyun.R;
 import org.xutils.x;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Bank list that also shows each bank's single-payment limit.
@@ -73,15 +74,17 @@ public class NewBankAdapter extends BaseAdapter {
             holder = (NewBankViewHolder) convertView.getTag();
         }
         e_2 ob = bankList.a(position);
+        // The limit is shown in units of 万, e.g. "5" gives 单笔充值限额（5万）.
+        holder.title.setText("单笔充值限额（" + ob.i("bankLimit").toString() + "万）");
         try {
             assets = context.getAssets();
-            // The icon is read from assets at bank/<value>.gif. A missing file throws before the
-            // limit text below is set.
-            Bitmap bitmap = BitmapFactory.decodeStream(assets.open("bank/" + ob.i("bank") + ".gif"));
+            // The icon is read from assets at bank/<value>.gif. A missing file leaves no icon.
+            InputStream in = assets.open("bank/" + ob.i("bank") + ".gif");
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             holder.icon.setImageBitmap(bitmap);
-            // The limit is shown in units of 万, e.g. "5" gives 单笔充值限额（5万）.
-            holder.title.setText("单笔充值限额（" + ob.i("bankLimit").toString() + "万）");
         } catch (IOException e) {
+            holder.icon.setImageBitmap(null);
             e.printStackTrace();
         }
         return convertView;

@@ -19,6 +19,7 @@ import com.sylatec.duoxiyun.R;
 import org.xutils.x;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Card list showing the last four characters of the card number and the daily and per-payment
@@ -76,18 +77,20 @@ public class NewCardAdapter extends BaseAdapter {
         String dayLimit = ob.i("dayLimit");
         String flowLimit = ob.i("flowLimit");
 
-        // If the icon file cannot be opened, the card number and limit text in this block are
-        // skipped for the row.
+        // Last four characters only, e.g. "6222000011112233" gives "2233". cardNo needs at
+        // least four characters, or substring throws.
+        holder.title.setText(cardNo.substring(cardNo.length() - 4, cardNo.length()));
+        // Both limits are in 万元, e.g. dayLimit "5" and flowLimit "2" give 单日5万元,单笔2万元.
+        holder.subtitle.setText("单日" + dayLimit + "万元,单笔" + flowLimit + "万元");
+        // If the icon file cannot be opened, the row shows no icon.
         try {
             assets = context.getAssets();
-            Bitmap bitmap = BitmapFactory.decodeStream(assets.open("bank/" + bank + ".gif"));
+            InputStream in = assets.open("bank/" + bank + ".gif");
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             holder.icon.setImageBitmap(bitmap);
-            // Last four characters only, e.g. "6222000011112233" gives "2233". cardNo needs at
-            // least four characters, or substring throws outside this catch.
-            holder.title.setText(cardNo.substring(cardNo.length() - 4, cardNo.length()));
-            // Both limits are in 万元, e.g. dayLimit "5" and flowLimit "2" give 单日5万元,单笔2万元.
-            holder.subtitle.setText("单日" + dayLimit + "万元,单笔" + flowLimit + "万元");
         } catch (IOException e) {
+            holder.icon.setImageBitmap(null);
             e.printStackTrace();
         }
 

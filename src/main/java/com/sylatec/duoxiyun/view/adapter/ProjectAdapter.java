@@ -79,12 +79,14 @@ public class ProjectAdapter extends BaseAdapter {
         String category = obj.i("prjCategory");
         String type = obj.i("prjType");
         // Category "10" takes precedence over the type: the card gets the extra badge and the new
-        // icon whatever prjType is. Otherwise types "10" to "40" each choose a drawable, and any
-        // other type sets none. category and type must be non-null here or equals throws.
+        // icon whatever prjType is. Otherwise the badge is hidden, types "10" to "40" each choose a
+        // drawable, and any other type shows none. category and type must be non-null here or equals throws.
         if(category.equals("10")) {
             viewHolder.icon.setVisibility(View.VISIBLE);
             viewHolder.statusIcon.setBackgroundResource(R.drawable.icon_new);
         }else {
+            viewHolder.icon.setVisibility(View.GONE);
+            viewHolder.statusIcon.setBackgroundResource(0);
             if(type.equals("10"))
                 viewHolder.statusIcon.setBackgroundResource(R.drawable.icon_bl);
             if(type.equals("20"))
@@ -102,6 +104,8 @@ public class ProjectAdapter extends BaseAdapter {
         if(obj.i("prjInterestRateActive") != null){
             viewHolder.detailLayout.setVisibility(View.VISIBLE);
             viewHolder.amount.setText(" +" + obj.i("prjInterestRateActive") + "%");
+        } else {
+            viewHolder.detailLayout.setVisibility(View.GONE);
         }
 
         // The rate view shows the period, as a range when a maximum exists. For example, prjPeriod

@@ -93,6 +93,7 @@ public class Tab_1Adapter extends BaseAdapter {
             tab1Holder = (Tab1Holder) convertView.getTag();
         }
 
+        imageUrls.clear();
         for(int k=0; k<bannerList.size(); k++){
             e_2 obj = bannerList.a(k);
             // Each banner URL is built from the entry's imageSrc. For example, imageSrc 12 gives
@@ -118,8 +119,9 @@ public class Tab_1Adapter extends BaseAdapter {
         tab1Holder.newBankLayout.setOnClickListener(new HelpClickListener(this));// 帮助中心 点击侦听器
         tab1Holder.projectLayout.setOnClickListener(new NoviceClickListener(this));// 新手引导 点击侦听器
 
-        // One card per project is appended to cardLayout. These cards are not list rows and are
-        // never recycled.
+        // One card per project is added to the emptied cardLayout. These cards are not list rows
+        // and are never recycled.
+        tab1Holder.cardLayout.removeAllViews();
         for(int j=0; j<projectList.size(); j++){
             e_2 obj = projectList.a(j);
             tab1Holder.cardLayout.addView(createProjectView(obj));

@@ -37,14 +37,20 @@ final class ClaimSqListCallback extends ApiResponseHandler {
             // appended.
             owner.objects.addAll(result);
         }
-        // When loadMore is false, owner.addList() is not called here.
+        // When loadMore is false, the page went into the adapter's own list, so only the adapter is told.
         if (loadMore) {
             owner.addList();
+        } else {
+            owner.claimAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onFailure(e_2 jsonObject) {
         ToastUtil.showToast(x.app(), jsonObject.i("message"));
+        if (loadMore)
+            owner.addList();
+        else
+            owner.start -= 10;
     }
 }

@@ -24,9 +24,9 @@ import org.xutils.x;
 
 @ContentView(R.layout.fragment_refresh_list)
 public class Claim_wc_Fragment extends BaseFragment implements RefreshListener {
-    private int start = 0;
+    int start = 0;
     b_2 objects = new b_2();
-    private ClaimAdapter claimAdapter;
+    ClaimAdapter claimAdapter;
     @ViewInject(R.id.refresh_list)
     RefreshList refresh_list;
 

@@ -22,14 +22,21 @@ public class Detail_bx_Fragment extends BaseFragment implements RefreshListener 
     @ViewInject(R.id.refresh_list)
     private RefreshList refresh_list;
 
+    public Detail_bx_Fragment() {
+    }
+
     public Detail_bx_Fragment(e_2 object) {
         this.mObject = object;
-
+        // Kept as an argument too, so a fragment the system rebuilds gets the same object.
+        Bundle args = new Bundle();
+        args.putSerializable("mObject", object);
+        setArguments(args);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState, View view) {
 
+        mObject = (e_2) getArguments().getSerializable("mObject");
         e_2 result = mObject.c("result");
 
         b_2 repaysArr = result.d("repays");

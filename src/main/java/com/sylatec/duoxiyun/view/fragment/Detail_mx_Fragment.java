@@ -14,9 +14,15 @@ import org.xutils.view.annotation.ViewInject;
 public class Detail_mx_Fragment extends BaseFragment {
     e_2 mObject;
 
+    public Detail_mx_Fragment() {
+    }
+
     public Detail_mx_Fragment(e_2 object) {
         this.mObject = object;
-
+        // Kept as an argument too, so a fragment the system rebuilds gets the same object.
+        Bundle args = new Bundle();
+        args.putSerializable("mObject", object);
+        setArguments(args);
     }
 
     @ViewInject(R.id.prj_name)
@@ -48,6 +54,7 @@ public class Detail_mx_Fragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState, View view) {
 
         // The fields above are injected before initData runs, so they can be written here.
+        mObject = (e_2) getArguments().getSerializable("mObject");
         e_2 obj = mObject.c("result");
 
         prj_name.setText(obj.i("prjName"));

@@ -20,9 +20,9 @@ import org.xutils.x;
 
 @ContentView(R.layout.fragment_refresh_list)
 public class Invest_tx_Fragment extends BaseFragment implements RefreshListener {
-    private int start = 0;
+    int start = 0;
     b_2 objects = new b_2();
-    private InvestAdapter investAdapter;
+    InvestAdapter investAdapter;
     @ViewInject(R.id.refresh_list)
     RefreshList refresh_list;
 

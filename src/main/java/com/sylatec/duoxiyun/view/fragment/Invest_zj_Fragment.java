@@ -27,8 +27,8 @@ public class Invest_zj_Fragment extends BaseFragment implements RefreshListener 
 	 * Row offset sent as "start". It grows by the page size of 10 on each load-more and goes back
 	 * to 0 on refresh. After two load-mores the request carries start=20.
 	 */
-	private int start = 0;
-	private InvestAdapter investAdapter;
+	int start = 0;
+	InvestAdapter investAdapter;
 
 	@Override
 	protected void initData(Bundle savedInstanceState, View fragment_view) {

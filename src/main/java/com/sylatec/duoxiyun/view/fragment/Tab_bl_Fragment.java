@@ -30,8 +30,8 @@ public class Tab_bl_Fragment extends BaseFragment implements RefreshListener {
 	 * Row offset sent as "start", stepping by 10 to match the limit and reset to 0 on refresh. The
 	 * third page requests start=20.
 	 */
-	private int start = 0;
-	private ProjectAdapter projectAdapter;
+	int start = 0;
+	ProjectAdapter projectAdapter;
 
 	@Override
 	protected void initData(Bundle savedInstanceState, View fragment_view) {

@@ -27,8 +27,8 @@ public class Tab_rz_Fragment extends BaseFragment implements RefreshListener {
 	 * Row offset, stepping by 5 to match the limit and reset to 0 on refresh. After three
 	 * load-mores start=15.
 	 */
-	private int start = 0;
-	private ProjectAdapter projectAdapter;
+	int start = 0;
+	ProjectAdapter projectAdapter;
 
 	@Override
 	protected void initData(Bundle savedInstanceState, View fragment_view) {

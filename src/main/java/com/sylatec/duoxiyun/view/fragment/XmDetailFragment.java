@@ -15,6 +15,7 @@ import com.sylatec.duoxiyun.view.activity.Project_Fx2_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Hkly_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Image_Activity;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,17 +53,25 @@ public class XmDetailFragment extends BaseFragment {
     e_2 finAppData;
     Map<String, Object> mMap = new HashMap<>();
 
+    public XmDetailFragment() {
+    }
+
     /**
      * The map is kept as given and is read only when initData runs.
      */
     public XmDetailFragment(Map<String, Object> map) {
         mMap = map;
+        // Kept as an argument too, so a fragment the system rebuilds gets the same map.
+        Bundle args = new Bundle();
+        args.putSerializable("mMap", (Serializable) map);
+        setArguments(args);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState, View view) {
         // Each step reads from an object taken in an earlier step, so this order must hold: prjObj
         // first, then finAppData and its "detail" child, then prjData and its "prjType".
+        mMap = (Map<String, Object>) getArguments().getSerializable("mMap");
         prjObj = (e_2) e_2.b(mMap);
         finAppData = prjObj.c("finAppData");
         e_2 obj = finAppData.c("detail");

@@ -28,16 +28,24 @@ public class XmInvestFragment extends BaseFragment implements RefreshListener {
     TextView invest_total;
     private String prjCode;
     b_2 objs;
-    private PrjInvestAdapter prjInvestAdapter;
+    PrjInvestAdapter prjInvestAdapter;
+
+    public XmInvestFragment() {
+    }
 
     /**
      * prjCode is sent with every page request this fragment makes.
      */
     public XmInvestFragment(String prjCode) {
         this.prjCode = prjCode;
+        // Kept as an argument too, so a fragment the system rebuilds asks for the same project.
+        Bundle args = new Bundle();
+        args.putString("prjCode", prjCode);
+        setArguments(args);
     }
     @Override
     protected void initData(Bundle savedInstanceState, View view) {
+        prjCode = getArguments().getString("prjCode");
         getIndex(true);
     }
 
@@ -46,7 +54,7 @@ public class XmInvestFragment extends BaseFragment implements RefreshListener {
      * This is the offset of the next page. It moves in steps of 10 to match the "limit" sent, so
      * pages start at 0, 10, 20 and so on.
      */
-    private int start=0;
+    int start=0;
 
     private void getIndex(boolean isRefresh) {
         Map<String,String> maps=new HashMap<>();

@@ -13,6 +13,7 @@ import com.sylatec.duoxiyun.view.activity.Project_Fx1_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Hkly_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Image_Activity;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,13 +42,21 @@ public class Xm_Bld_Fragment extends BaseFragment {
     e_2 finAppData;
     Map<String, Object> mMap = new HashMap<>();
 
+    public Xm_Bld_Fragment() {
+    }
+
     public Xm_Bld_Fragment(Map<String, Object> map) {
         mMap = map;
+        // Kept as an argument too, so a fragment the system rebuilds gets the same map.
+        Bundle args = new Bundle();
+        args.putSerializable("mMap", (Serializable) map);
+        setArguments(args);
     }
     @Override
     protected void initData(Bundle savedInstanceState, View view) {
         // finAppData must be taken before its "detail" child. prjType is read straight from
         // "prjData" without keeping that object.
+        mMap = (Map<String, Object>) getArguments().getSerializable("mMap");
         prjObj = (e_2) e_2.b(mMap);
         finAppData = prjObj.c("finAppData");
         e_2 obj = finAppData.c("detail");

@@ -15,6 +15,7 @@ import com.sylatec.duoxiyun.view.activity.Project_Fx2_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Hkly_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Image_Activity;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,12 +133,20 @@ public class Xm_Sfd_Fragment extends BaseFragment{
 		startActivity(new Intent(x.app(),Project_Image_Activity.class).putExtra("prjObj", prjObj));
 	}
 	
+	public Xm_Sfd_Fragment()
+	{
+	}
+
 	/**
 	 * The map is stored as given and parsed only in initData.
 	 */
 	public Xm_Sfd_Fragment(Map<String, Object> mMap)
 	{
 		this.mMap = mMap;
+		// Kept as an argument too, so a fragment the system rebuilds gets the same map.
+		Bundle args = new Bundle();
+		args.putSerializable("mMap", (Serializable) mMap);
+		setArguments(args);
 	}
     @ViewInject(R.id.linear_baoli_1)
 	private LinearLayout linear_baoli_1;
@@ -164,6 +173,7 @@ public class Xm_Sfd_Fragment extends BaseFragment{
 	protected void initData(Bundle savedInstanceState, View view) {
 		// The order matters: finAppData and prjData both come from prjObj, and detail comes from
 		// finAppData.
+		mMap = (Map<String, Object>) getArguments().getSerializable("mMap");
 		prjObj=(e_2) e_2.b(mMap);
 		finAppData=prjObj.c("finAppData");
 		e_2 detail=finAppData.c("detail");

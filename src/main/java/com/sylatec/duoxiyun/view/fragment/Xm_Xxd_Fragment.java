@@ -12,6 +12,7 @@ import com.sylatec.duoxiyun.view.activity.Project_Fx3_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Hkly_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Image_Activity;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,12 +75,20 @@ public class Xm_Xxd_Fragment extends BaseFragment{
 		startActivity(new Intent(x.app(),Project_Image_Activity.class).putExtra("prjObj", prjObj));
 	}
 	
+	public Xm_Xxd_Fragment()
+	{
+	}
+
 	/**
 	 * The map is stored as given and parsed only in initData.
 	 */
 	public Xm_Xxd_Fragment(Map<String, Object> mMap)
 	{
 		this.mMap = mMap;
+		// Kept as an argument too, so a fragment the system rebuilds gets the same map.
+		Bundle args = new Bundle();
+		args.putSerializable("mMap", (Serializable) mMap);
+		setArguments(args);
 	}
     
     String prjType;
@@ -88,6 +97,7 @@ public class Xm_Xxd_Fragment extends BaseFragment{
 	@Override
 	protected void initData(Bundle savedInstanceState, View view) {
 		// prjType is kept for the repayment click; only "financer" from detail is shown here.
+		mMap = (Map<String, Object>) getArguments().getSerializable("mMap");
 		prjObj=(e_2) e_2.b(mMap);
 		finAppData=prjObj.c("finAppData");
 		e_2 detail=finAppData.c("detail");

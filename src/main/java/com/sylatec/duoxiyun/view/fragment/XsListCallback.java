@@ -32,11 +32,17 @@ class XsListCallback extends ApiResponseHandler {
         }
         if (this.loadMore) {
             this.fragment.addList();
+        } else {
+            this.fragment.projectAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onFailure(e_2 jo) {
         ToastUtil.showToast(x.app(), jo.i("message"));
+        if (this.loadMore)
+            this.fragment.addList();
+        else
+            this.fragment.start -= 10;
     }
 }

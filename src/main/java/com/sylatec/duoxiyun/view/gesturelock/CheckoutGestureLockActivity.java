@@ -92,6 +92,7 @@ public class CheckoutGestureLockActivity extends BaseActivity {
                 e.printStackTrace();
             }
             startActivity(new Intent(x.app(), MainActivity.class));
+            finish();
         } else {
             this.gestureLockView.setPassword(pwd);
         }

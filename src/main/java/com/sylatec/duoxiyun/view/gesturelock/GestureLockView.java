@@ -13,7 +13,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 public class GestureLockView extends View {
     private final int errorColor = Color.parseColor("#cc2222");
@@ -25,7 +24,6 @@ public class GestureLockView extends View {
     private int minLength = 4;
     GesturePoint[] nodes;
     private String password = "";
-    private Timer resetTimer;
     List<Integer> selectedIndexes = new ArrayList<>();
     private Paint innerPaint;
     private Paint linePaint;
@@ -196,8 +194,7 @@ public class GestureLockView extends View {
                 if (this.listener != null && this.selectedIndexes.size() > 0) {
                     this.listener.onComplete(this.isCorrect, result.toString());
                 }
-                this.resetTimer = new Timer();
-                this.resetTimer.schedule(new ResetTask(this), 1000);
+                postDelayed(new ResetTask(this), 1000);
                 break;
         }
         invalidate();

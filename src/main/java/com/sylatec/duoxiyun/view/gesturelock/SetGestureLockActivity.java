@@ -86,6 +86,8 @@ public class SetGestureLockActivity extends BaseActivity {
             db.saveOrUpdate(appCache);
         } catch (DbException e) {
             e.printStackTrace();
+            ToastUtil.showToast(x.app(), "手势密码设置失败");
+            return;
         }
         ToastUtil.showToast(x.app(), "手势密码设置成功");
         SharedPrefs.setLoggedIn(x.app(), true);
