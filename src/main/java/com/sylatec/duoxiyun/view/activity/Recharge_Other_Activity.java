@@ -25,6 +25,7 @@ import com.sylatec.duoxiyun.utils.validation.rules.SmsCodeValidator;
 import com.sylatec.duoxiyun.view.adapter.BankAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
@@ -158,8 +159,11 @@ public class Recharge_Other_Activity extends BaseActivity {
 	private void showCard(String tag, e_2 obj) {
 		this.tag = tag;
 		try {
-			card_img.setImageBitmap(BitmapFactory.decodeStream(getAssets().open("bank/" + obj.i("bank") + ".gif")));// 银行图标
+			InputStream in = getAssets().open("bank/" + obj.i("bank") + ".gif");
+			card_img.setImageBitmap(BitmapFactory.decodeStream(in));// 银行图标
+			in.close();
 		} catch (IOException e) {
+			card_img.setImageBitmap(null);
 			e.printStackTrace();
 		}
 		if (tag.equals("旧卡")) {
