@@ -324,8 +324,7 @@ public class StartSignInTest {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, cw * (n % 3 * 2 + 1.5f), ch * (n / 3 * 2 + 1), 0));
 		}
-		Host.settle();
-		Thread.sleep(900); // the view takes touches again one second after a drawing
+		Host.settle(); // the view takes touches again one second after a drawing
 	}
 
 	private static String accountTabBalance(MainActivity main) {
