@@ -29,10 +29,7 @@ import com.sylatec.duoxiyun.view.MainActivity;
 import com.sylatec.duoxiyun.view.activity.*;
 import com.sylatec.duoxiyun.view.fragment.*;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,10 +167,8 @@ public class AccountTest {
 			flows.append("{\"flowType\": \"充值\", \"amount\": \"100.00\", \"fee\": \"0.00\", \"day\": -").append(i).append("}, ");
 			investments.append("{\"investId\": \"I8").append(100 + i).append("\", \"prjCode\": \"ZT2024004\", \"amount\": \"100\", \"day\": -400}, ");
 		}
-		String data = new String(Files.readAllBytes(Paths.get("stubs/api_data.json")), "UTF-8")
-				.replaceFirst("\"flows\": \\[", "\"flows\": [" + flows).replaceFirst("\"investments\": \\[", "\"investments\": [" + investments);
-		Files.write(Paths.get("target/paging_data.json"), data.getBytes("UTF-8"));
-		Host.start("target/paging_data.json");
+		Host.start("paging_data.json", d -> d.replaceFirst("\"flows\": \\[", "\"flows\": [" + flows)
+				.replaceFirst("\"investments\": \\[", "\"investments\": [" + investments));
 		Activity tab = account("13800000001");
 		Object[][] cases = { { R.id.mobile_zjgl, Invest_cz_Fragment.class, 13 }, { R.id.mobile_cgzq, Claim_wc_Fragment.class, 11 } };
 		for (Object[] c : cases) {

@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,6 +68,13 @@ public final class Host {
 		System.setProperty("dxy.api", "http://127.0.0.1:" + port);
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+	}
+
+	/** Starts a fresh API server seeded from stubs/api_data.json as changed by edit, kept as target/name. */
+	public static void start(String name, UnaryOperator<String> edit) throws Exception {
+		String data = new String(Files.readAllBytes(Paths.get("stubs/api_data.json")), StandardCharsets.UTF_8);
+		Files.write(Paths.get("target", name), edit.apply(data).getBytes(StandardCharsets.UTF_8));
+		start("target/" + name);
 	}
 
 	/** Runs the main looper (and its delayed tasks) while background requests finish. */

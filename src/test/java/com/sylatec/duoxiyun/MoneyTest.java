@@ -22,9 +22,6 @@ import com.sylatec.duoxiyun.view.activity.Project_Detail_Activity;
 import com.sylatec.duoxiyun.view.activity.Recharge_Other_Activity;
 import com.sylatec.duoxiyun.view.activity.WithdrawalsActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,12 +194,9 @@ public class MoneyTest {
 
 	@Test
 	public void cardOfABankWithoutIconShowsItsNumberAndLimits() throws Exception {
-		String data = new String(Files.readAllBytes(Paths.get("stubs/api_data.json")), "UTF-8")
-				.replaceFirst("\"banks\": \\[", "\"banks\": [{\"bank\": \"PSBC\", \"bankName\": \"中国邮政储蓄银行\", "
-						+ "\"bankLimit\": \"5\", \"dayLimit\": \"10\", \"flowLimit\": \"5\"},")
-				.replaceFirst("\"bank\": \"ICBC\", \"cardNo\"", "\"bank\": \"PSBC\", \"cardNo\""); // the app has no PSBC icon
-		Files.write(Paths.get("target/cards_data.json"), data.getBytes("UTF-8"));
-		Host.start("target/cards_data.json");
+		Host.start("cards_data.json", d -> d.replaceFirst("\"banks\": \\[", "\"banks\": [{\"bank\": \"PSBC\", \"bankName\": \"中国邮政储蓄银行\", "
+				+ "\"bankLimit\": \"5\", \"dayLimit\": \"10\", \"flowLimit\": \"5\"},")
+				.replaceFirst("\"bank\": \"ICBC\", \"cardNo\"", "\"bank\": \"PSBC\", \"cardNo\"")); // the app has no PSBC icon
 		mainAs("13800000001", 0);
 		Host.tap(m, R.id.grid_yhk); // the bank cards list
 		View row = ((ListView) Host.next().findViewById(R.id.refresh_list)).getChildAt(1);

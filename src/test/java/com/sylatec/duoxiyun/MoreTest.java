@@ -22,9 +22,6 @@ import android.widget.TextView;
 import com.sylatec.duoxiyun.view.MainActivity;
 import com.sylatec.duoxiyun.view.activity.*;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 
 import org.junit.Before;
@@ -192,10 +189,8 @@ public class MoreTest {
 
 	@Test
 	public void aboutUpdateCheckOffersNewerVersion() throws Exception {
-		String data = new String(Files.readAllBytes(Paths.get("stubs/api_data.json")), StandardCharsets.UTF_8)
-				.replaceFirst("\"versionCode\": 1", "\"versionCode\": 2").replaceFirst("\"versionName\": \"1.0\"", "\"versionName\": \"1.1\"");
-		Files.write(Paths.get("target/api_data_v2.json"), data.getBytes(StandardCharsets.UTF_8));
-		Host.start("target/api_data_v2.json");
+		Host.start("api_data_v2.json", d -> d.replaceFirst("\"versionCode\": 1", "\"versionCode\": 2")
+				.replaceFirst("\"versionName\": \"1.0\"", "\"versionName\": \"1.1\""));
 		Activity about = Host.open(AboutActivity_1.class, null);
 		Host.tap(about, R.id.about_jc);
 		assertEquals("发现新版本 v1.1", ShadowToast.getTextOfLatestToast());

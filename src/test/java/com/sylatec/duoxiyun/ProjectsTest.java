@@ -20,8 +20,6 @@ import com.sylatec.duoxiyun.custom.drawer.VerticalDrawerLayout;
 import com.sylatec.duoxiyun.view.MainActivity;
 import com.sylatec.duoxiyun.view.activity.*;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.*;
 import java.util.*;
 
@@ -255,10 +253,7 @@ public class ProjectsTest {
 		for (int i = 1; i <= 12; i++)
 			seed.append(i > 1 ? "," : "").append("{\"investId\": \"I90").append(i).append("\", \"prjCode\": \"ZT2024005\", ")
 					.append("\"amount\": \"").append(100 + i).append("\", \"day\": -1}");
-		String data = new String(Files.readAllBytes(Paths.get("stubs/api_data.json")), "UTF-8")
-				.replaceFirst("\"investments\": \\[\\]", seed + "]");
-		Files.write(Paths.get("target/projects_data.json"), data.getBytes("UTF-8"));
-		Host.start("target/projects_data.json");
+		Host.start("projects_data.json", d -> d.replaceFirst("\"investments\": \\[\\]", seed + "]"));
 
 		Activity d = detail("ZT2024005");
 		Host.tap(d, R.id.prj_more);

@@ -33,8 +33,6 @@ import com.sylatec.duoxiyun.view.gesturelock.CheckoutGestureLockActivity;
 import com.sylatec.duoxiyun.view.gesturelock.SetGestureLockActivity;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.Permission;
 import java.time.Duration;
 
@@ -62,9 +60,7 @@ public class StartSignInTest {
 
 	@Test
 	public void newerVersionOfferedAndDownloaded() throws Exception {
-		String data = new String(Files.readAllBytes(Paths.get("stubs/api_data.json")), "UTF-8");
-		Files.write(Paths.get("target/api_data_v2.json"), data.replaceFirst("\"versionCode\": 1", "\"versionCode\": 2").getBytes("UTF-8"));
-		Host.start("target/api_data_v2.json");
+		Host.start("api_data_v2.json", d -> d.replaceFirst("\"versionCode\": 1", "\"versionCode\": 2"));
 		Activity start = Host.open(StartUpActivity.class, null);
 		assertEquals("是否对当前版本进行升级？", dialogText(R.id.dialog_message));
 		tapDialog(R.id.positiveButton);
