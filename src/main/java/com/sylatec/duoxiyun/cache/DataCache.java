@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.cache;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 临时的数据存储助手类，使用单例模式实现
@@ -10,10 +10,10 @@ public class DataCache {
 
 	public static volatile DataCache instance = null;			//单例
 	
-	public e_2 cache;							//保存数据的json
+	public JSONObject cache;							//保存数据的json
 	
 	private DataCache(){
-		cache = new e_2();
+		cache = new JSONObject();
 	}
 	
 	//单例模式产生实例
@@ -34,8 +34,8 @@ public class DataCache {
 	 * @param key 	json对象的key
 	 * @param json	要存储的json
 	 */
-	public void putJson(String key, e_2 json){
-		cache.a(key, json);
+	public void putJson(String key, JSONObject json){
+		cache.put(key, json);
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class DataCache {
 	 * @param value	要存储的String
 	 */
 	public void putString(String key, String value){
-		cache.a(key, value);
+		cache.put(key, value);
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public class DataCache {
 	 * @param value		要存储的布尔值
 	 */
 	public void putBoolean(String key, boolean value){
-		cache.a(key, value);
+		cache.put(key, value);
 	}
 	
 	/**
@@ -63,8 +63,8 @@ public class DataCache {
 	 * @param defRetValue	默认值
 	 * @return  			取出的值
 	 */
-	public e_2 getJson(String key, e_2 defRetValue){
-		e_2 ret = cache.c(key);
+	public JSONObject getJson(String key, JSONObject defRetValue){
+		JSONObject ret = cache.getJSONObject(key);
 		if(ret == null){
 			ret = defRetValue;
 		}
@@ -80,7 +80,7 @@ public class DataCache {
 	 * @return  			取出的值
 	 */
 	public String getString(String key, String defRetValue){
-		String ret = cache.i(key);
+		String ret = cache.getString(key);
 		if(ret == null || ret.trim().length() == 0){
 			ret = defRetValue;
 		}
@@ -95,7 +95,7 @@ public class DataCache {
 	 */
 	public boolean getBoolean(String key, boolean defRetValue){
 		//不使用默认值，直接返回取到的布尔值
-		return cache.f(key);
+		return cache.getBooleanValue(key);
 	}
 	
 }

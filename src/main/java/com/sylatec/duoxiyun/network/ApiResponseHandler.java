@@ -1,6 +1,7 @@
 package com.sylatec.duoxiyun.network;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
 
 import org.xutils.x;
@@ -15,7 +16,7 @@ public abstract class ApiResponseHandler {
 	 * 
 	 * @param  msg 	json数据
 	 */
-	public abstract void onSuccess(e_2 msg);
+	public abstract void onSuccess(JSONObject msg);
 
 
 	/**
@@ -23,14 +24,14 @@ public abstract class ApiResponseHandler {
 	 * 
 	 * @param msg json数据，包含错误信息等
 	 */
-	public abstract void onFailure(e_2 msg);
+	public abstract void onFailure(JSONObject msg);
 	
 	//接口原始json
-	public e_2 json;
+	public JSONObject json;
 	
 	//返回提示信息
 	public String getMessage(){
-		return json.i("message");
+		return json.getString("message");
 	}
 	
 	/**
@@ -39,11 +40,11 @@ public abstract class ApiResponseHandler {
 	 * @param resultStr 返回json
 	 */
 	public void handleResponse(String resultStr){
-		json = e_2.b(resultStr);
-		if(json.i("success").equals("0000")) {
+		json = JSON.parseObject(resultStr);
+		if(json.getString("success").equals("0000")) {
 			onSuccess(json);
-		}else if(json.i("success").equals("0001")) {
-			SharedPrefs.saveUserInfo(x.app(), (e_2) null);
+		}else if(json.getString("success").equals("0001")) {
+			SharedPrefs.saveUserInfo(x.app(), (JSONObject) null);
 			onFailure(json);
 		} else {
 			onFailure(json);

@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.utils;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 
 import org.xutils.common.Callback;
@@ -19,19 +19,19 @@ class RequestCallback implements Callback.CommonCallback<String> {
 
 	@Override
 	public void onCancelled(Callback.CancelledException exception) {
-		e_2 resultJson = new e_2();
-		resultJson.a("success", "9997");
-		resultJson.a("message", exception);
-		callback.handleResponse(resultJson.a());
+		JSONObject resultJson = new JSONObject();
+		resultJson.put("success", "9997");
+		resultJson.put("message", exception);
+		callback.handleResponse(resultJson.toJSONString());
 	}
 
 	@Override
 	public void onError(Throwable throwable, boolean isHttpError) {
-		e_2 resultJson = new e_2();
-		resultJson.a("success", "9998");
-		resultJson.a("message", "网络异常，请稍后再试");
+		JSONObject resultJson = new JSONObject();
+		resultJson.put("success", "9998");
+		resultJson.put("message", "网络异常，请稍后再试");
 		System.err.println(throwable);
-		callback.handleResponse(resultJson.a());
+		callback.handleResponse(resultJson.toJSONString());
 	}
 
 	@Override

@@ -6,7 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.cache.Md5Utils;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 
@@ -89,7 +90,7 @@ public class RequestUtil {
 		for (String key:paramMap.keySet()) {
 			params.addQueryStringParameter(key,paramMap.get(key));
 		}
-		String body = e_2.a(paramMap);
+		String body = JSON.toJSONString(paramMap);
 		params.setBodyContent(body);
 		return params;
 	}
@@ -106,10 +107,10 @@ public class RequestUtil {
 		//判断网络环境
 		NetworkType netType = getNetworkType(ctx);
 		if (netType == NetworkType.BadNet) {
-			e_2 resultJson = new e_2();
-			resultJson.a("success", "9999");
-			resultJson.a("message", "请检查你的网络设置");
-			callback.handleResponse(resultJson.a());
+			JSONObject resultJson = new JSONObject();
+			resultJson.put("success", "9999");
+			resultJson.put("message", "请检查你的网络设置");
+			callback.handleResponse(resultJson.toJSONString());
 		}else {
 			// 使用XUtils中的Request Callbacks
 			url.addHeader("Cookie", "WEBSESSIONID="+SharedPrefs.getSessionId(ctx));

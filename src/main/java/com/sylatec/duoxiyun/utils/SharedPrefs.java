@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.cache.DataCache;
 
 public class SharedPrefs {
@@ -35,7 +35,7 @@ public class SharedPrefs {
 	 * @param ctx
 	 * @param userinfo
 	 */
-	public static void saveUserInfo(Context ctx, e_2 userinfo) {
+	public static void saveUserInfo(Context ctx, JSONObject userinfo) {
 		//save userinfo to cache
 		DataCache cache = DataCache.getInstance();
 		cache.putJson(userInfoKey, userinfo);
@@ -139,7 +139,7 @@ public class SharedPrefs {
 	 * @param ctx
 	 * @return
 	 */
-	public static e_2 getUserInfo(Context ctx) {
+	public static JSONObject getUserInfo(Context ctx) {
 		DataCache cache = DataCache.getInstance();
 		return cache.getJson(userInfoKey, null);
 	}

@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.LaunchRouter;
@@ -17,9 +17,9 @@ class StartUpResponseHandler extends ApiResponseHandler {
 		this.activity = activity;
 	}
 	@Override
-	public void onSuccess(e_2 response) {
+	public void onSuccess(JSONObject response) {
 		// "-1" means no update is available. Any other value is treated as the download URL.
-		StartUpActivity.downUrl = response.i("result");
+		StartUpActivity.downUrl = response.getString("result");
 		if (!StartUpActivity.downUrl.equals("-1")) {
 			activity.updateDialog();
 		} else if (SharedPrefs.isFirstLaunch(activity)) {// 判断是否是第一次启动
@@ -33,7 +33,7 @@ class StartUpResponseHandler extends ApiResponseHandler {
 		}
 	}
 	@Override
-	public void onFailure(e_2 response) {
+	public void onFailure(JSONObject response) {
 		// A failed check goes on as "no update": the guide on first launch, else main or lock.
 		if (SharedPrefs.isFirstLaunch(activity))
 			activity.startActivity(new Intent(x.app(), GuideActivity.class));

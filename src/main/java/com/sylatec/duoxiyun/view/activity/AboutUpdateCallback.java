@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -21,13 +21,13 @@ class AboutUpdateCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
+    public void onSuccess(JSONObject response) {
         this.dialog.dismiss();
-        String message = response.i("message");
+        String message = response.getString("message");
         ToastUtil.showToast(x.app(), message);
         // The "message" toast is shown even when an update follows, so the toast and the update
         // dialog can appear together.
-        String result = response.i("result");
+        String result = response.getString("result");
         // "-1" means there is no newer version to offer
         if (!result.equals("-1")) {
             this.activity.updateDialog(result);
@@ -35,9 +35,9 @@ class AboutUpdateCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 response) {
+    public void onFailure(JSONObject response) {
         this.dialog.dismiss();
-        String message = response.i("message");
+        String message = response.getString("message");
         ToastUtil.showToast(x.app(), message);
     }
 }

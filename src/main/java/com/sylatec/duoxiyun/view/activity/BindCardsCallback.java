@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.activity;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -21,16 +21,16 @@ class BindCardsCallback extends ApiResponseHandler{
 	}
 
 	@Override
-	public void onSuccess(e_2 jsonObject) {
-		e_2 result = jsonObject.c("result");
+	public void onSuccess(JSONObject jsonObject) {
+		JSONObject result = jsonObject.getJSONObject("result");
 		// User info is saved before the checks, so it is stored even when the user is sent to a
 		// stop screen.
 		SharedPrefs.saveUserInfo(activity.mContext, result);
-		e_2 AdAsset = result.c("AdAsset");
+		JSONObject AdAsset = result.getJSONObject("AdAsset");
 		// Real-name verification is checked before the trade password. Bind cards are fetched for
 		// the given type only when both pass.
-		boolean memberCertificate = AdAsset.e("memberCertificate");
-		boolean dealPass = AdAsset.e("dealPass");
+		boolean memberCertificate = AdAsset.getBooleanValue("memberCertificate");
+		boolean dealPass = AdAsset.getBooleanValue("dealPass");
 		// 实名设密验证
 		if (!memberCertificate) 
 			activity.mContext.startActivity(
@@ -43,8 +43,8 @@ class BindCardsCallback extends ApiResponseHandler{
 	}
 
 	@Override
-	public void onFailure(e_2 data) {
-		ToastUtil.showToast(x.app(), data.i("message"));
+	public void onFailure(JSONObject data) {
+		ToastUtil.showToast(x.app(), data.getString("message"));
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 import com.sylatec.duoxiyun.view.adapter.CardAdapter;
@@ -21,8 +21,8 @@ import org.xutils.x;
 		}
 
 		@Override
-		public void onSuccess(e_2 jsonObject) {
-			b_2 result = jsonObject.d("result");
+		public void onSuccess(JSONObject jsonObject) {
+			JSONArray result = jsonObject.getJSONArray("result");
 			// The adapter is rebuilt on every response, so a new request replaces the shown cards
 			// instead of adding to them.
 			activity.cardAdapter = new CardAdapter(x.app(), result);
@@ -34,7 +34,7 @@ import org.xutils.x;
 		}
 
 		@Override
-		public void onFailure(e_2 data) {
+		public void onFailure(JSONObject data) {
 			ToastUtil.showToast(x.app(), getMessage());
 		}
 	}

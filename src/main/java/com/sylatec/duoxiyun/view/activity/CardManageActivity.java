@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
@@ -54,7 +54,7 @@ public class CardManageActivity extends BaseActivity implements RefreshListener 
 	/**
 	 * The card last picked from the list; unBindCard reads its bindCardId.
 	 */
-	e_2 object;
+	JSONObject object;
 	CardAdapter cardAdapter;
 	private String memberName, memberNo;
 
@@ -65,18 +65,18 @@ public class CardManageActivity extends BaseActivity implements RefreshListener 
 		refresh_list.setVisibility(View.GONE);
 		card_info.setVisibility(View.VISIBLE);
 		// List positions run one ahead of adapter indices, so position 1 is the first card.
-		object = (e_2) cardAdapter.getItem(position - 1);
+		object = (JSONObject) cardAdapter.getItem(position - 1);
 		// Holder name and number come from the launching Intent and are the same for every card.
 		member_name.setText(memberName);
 		member_no.setText(memberNo);
-		member_phone.setText(object.i("accHolderPhone"));
-		card_source.setText(object.i("bankName"));
-		card_no.setText(object.i("cardNo"));
+		member_phone.setText(object.getString("accHolderPhone"));
+		card_source.setText(object.getString("bankName"));
+		card_no.setText(object.getString("cardNo"));
 		// Only the limit number is wrapped in red; the 元 unit keeps the default colour.
 		card_limit.setText(Html.fromHtml("<font color=\"#cc2222\">"
-				+ object.i("withDrawLimit") + " </font>元"));
+				+ object.getString("withDrawLimit") + " </font>元"));
 		// "0" disables the button; any other value relabels and recolours it.
-		if (object.i("canUnBind").equals("0")) {
+		if (object.getString("canUnBind").equals("0")) {
 			unbind_card.setEnabled(false);
 		} else {
 			unbind_card.setText("解 绑");
@@ -93,7 +93,7 @@ public class CardManageActivity extends BaseActivity implements RefreshListener 
 		map.put("version", "1");
 		// object is assigned only in the item click handler, so a card must be selected before
 		// this runs.
-		map.put("cardId", object.i("bindCardId"));
+		map.put("cardId", object.getString("bindCardId"));
 		m_Post(x.app(), map, rParams, new CardManageCallback(this, dialog));
 	}
 

@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -22,7 +22,7 @@ import org.xutils.x;
 			}
 
 			@Override
-			public void onSuccess(e_2 jsonObject) {
+			public void onSuccess(JSONObject jsonObject) {
 				// The server message shows in both outcomes. Only success closes the screen, so a
 				// failed submit can be retried.
 				ToastUtil.showToast(x.app(), getMessage());
@@ -32,7 +32,7 @@ import org.xutils.x;
 			}
 
 			@Override
-			public void onFailure(e_2 data) {
+			public void onFailure(JSONObject data) {
 				ToastUtil.showToast(x.app(), getMessage());
 				dialog.dismiss();
 			}

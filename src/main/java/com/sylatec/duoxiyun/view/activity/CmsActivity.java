@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
 import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
@@ -31,7 +31,7 @@ public class CmsActivity extends BaseActivity implements RefreshListener {
 	 * Paging offset, moved in steps of 10 to match "limit".
 	 */
 	int start = 0;
-	b_2 objects = new b_2();
+	JSONArray objects = new JSONArray();
 	CmsAdapter cmsAdapter;
 	private String subject;
 
@@ -39,7 +39,7 @@ public class CmsActivity extends BaseActivity implements RefreshListener {
 	private void onSeeCmsDetail(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions run one ahead of adapter indices.
-		e_2 object = (e_2) cmsAdapter.getItem(position - 1);
+		JSONObject object = (JSONObject) cmsAdapter.getItem(position - 1);
 		System.out.println(">>>>"+object);
 		Intent intent = new Intent(x.app(), CmsDetailActivity.class);
 		// CmsDetailActivity reads this extra with getSerializable and casts it to a Map.

@@ -7,7 +7,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.utils.TextUtil;
 
@@ -35,15 +36,15 @@ public class CmsDetailActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle extras) {
 		setNaviTile("公告详情");
-		// The extra arrives as a Map and is rewrapped with e_2.b before any field is read.
+		// The extra arrives as a Map and is rewrapped with JSONObject.b before any field is read.
 		mMap = (Map<String, Object>) getIntent().getExtras()
 				.getSerializable("prjObject");
-		e_2 object = (e_2) e_2.b(mMap);
-		String title = object.i("title");
+		JSONObject object = (JSONObject) JSON.toJSON(mMap);
+		String title = object.getString("title");
 		String time = TextUtil.formatTimestamp(object
-				.h("dataInsertTime").longValue());
-		String author = object.i("author");
-		String content = object.i("content");
+				.getLong("dataInsertTime").longValue());
+		String author = object.getString("author");
+		String content = object.getString("content");
 		List<String> imgSrcs = TextUtil.extractImageSrcs(content);
 		for (int i = 0; i < imgSrcs.size(); i++) {
 			System.out.println(">>>>>"+imgSrcs.get(i));

@@ -1,7 +1,7 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -19,9 +19,9 @@ class CmsListCallback extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(e_2 jsonObject) {
-		b_2 array = jsonObject
-				.c("result").d("datas");
+	public void onSuccess(JSONObject jsonObject) {
+		JSONArray array = jsonObject
+				.getJSONObject("result").getJSONArray("datas");
 		if (array != null && array.size() > 0) {
 			// Pages hold 10 items, and a shorter page is the last one. For example, 7 items turn
 			// load-more off and 10 keep it on.
@@ -42,7 +42,7 @@ class CmsListCallback extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onFailure(e_2 data) {
+	public void onFailure(JSONObject data) {
 		ToastUtil.showToast(x.app(), getMessage());
 		if (append)
 			activity.addList();

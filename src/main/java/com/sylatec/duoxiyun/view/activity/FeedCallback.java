@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 
@@ -16,7 +16,7 @@ class FeedCallback extends ApiResponseHandler{
 	}
 
 	@Override
-	public void onSuccess(e_2 jsonObject) {
+	public void onSuccess(JSONObject jsonObject) {
 		// The dialog closes in both outcomes. Only success leaves the screen, and no message is
 		// shown either way.
 		dialog.dismiss();
@@ -24,7 +24,7 @@ class FeedCallback extends ApiResponseHandler{
 	}
 
 	@Override
-	public void onFailure(e_2 data) {
+	public void onFailure(JSONObject data) {
 		dialog.dismiss();
 	}
 

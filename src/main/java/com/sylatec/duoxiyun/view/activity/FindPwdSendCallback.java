@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -19,7 +19,7 @@ class FindPwdSendCallback extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(e_2 jsonObject) {
+	public void onSuccess(JSONObject jsonObject) {
 		dialog.dismiss();
 		// Starts a 60-second lockout (60 * 1000 ms, ticking every 1000 ms) on the send button. A
 		// failure starts none, so resending stays possible.
@@ -28,8 +28,8 @@ class FindPwdSendCallback extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onFailure(e_2 data) {
-		ToastUtil.showToast(x.app(), data.i("message"));
+	public void onFailure(JSONObject data) {
+		ToastUtil.showToast(x.app(), data.getString("message"));
 		dialog.dismiss();
 	}
 }

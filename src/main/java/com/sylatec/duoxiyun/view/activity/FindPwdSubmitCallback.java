@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -19,17 +19,17 @@ class FindPwdSubmitCallback extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(e_2 jsonObject) {
+	public void onSuccess(JSONObject jsonObject) {
 		// The dialog goes first. The toast uses the application context, so it is not tied to the
 		// activity that finishes next.
 		dialog.dismiss();
-		ToastUtil.showToast(x.app(), jsonObject.i("message"));
+		ToastUtil.showToast(x.app(), jsonObject.getString("message"));
 		activity.finish();
 	}
 
 	@Override
-	public void onFailure(e_2 data) {
-		ToastUtil.showToast(x.app(), data.i("message"));
+	public void onFailure(JSONObject data) {
+		ToastUtil.showToast(x.app(), data.getString("message"));
 		dialog.dismiss();
 	}
 }

@@ -7,7 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -95,21 +96,21 @@ public class InvestActivity extends BaseActivity{
 		expected=getIntent().getExtras().getString("expected");
 		// The "prjObject" extra must be a serializable Map, or this unchecked cast fails.
 		mMap = (Map<String, Object>) getIntent().getExtras().getSerializable("prjObject");
-		e_2 json = (e_2) e_2.b(mMap);
-		e_2 prjData=json.c("prjData");
+		JSONObject json = (JSONObject) JSON.toJSON(mMap);
+		JSONObject prjData=json.getJSONObject("prjData");
 		// prjCode must be set here, because investBtn sends it with the request.
-		prjCode = prjData.i("prjCode");
-		prjName=prjData.i("prjName");
+		prjCode = prjData.getString("prjCode");
+		prjName=prjData.getString("prjName");
 		prj_name.setText(prjName);
 		// Period and unit name are joined with no separator, e.g. "12" followed by the unit name.
-		prj_qx.setText(prjData.i("prjPeriod")+prjData.i("prjPeriodUnitName"));
-		prj_nhlv.setText(prjData.i("prjInterestRateActual"));
+		prj_qx.setText(prjData.getString("prjPeriod")+prjData.getString("prjPeriodUnitName"));
+		prj_nhlv.setText(prjData.getString("prjInterestRateActual"));
 		invest_amount.setText(amount);
 		prj_yjsy.setText(expected);
 		// The cached user info is used without a null check, so this screen assumes a logged-in
 		// user.
-		e_2 prjAsset=SharedPrefs.getUserInfo(org.xutils.x.app()).c("AdAsset");
-		member_zhye.setText(prjAsset.i("assetFund"));
+		JSONObject prjAsset=SharedPrefs.getUserInfo(org.xutils.x.app()).getJSONObject("AdAsset");
+		member_zhye.setText(prjAsset.getString("assetFund"));
 		
 		editTextValidator = new FormValidator(this)
 		.setSubmitView(invest_btn)

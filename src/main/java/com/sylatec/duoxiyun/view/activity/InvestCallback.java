@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.activity;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -25,17 +25,17 @@ import org.xutils.x;
 			}
 
 			@Override
-			public void onSuccess(e_2 jsonObject) {
+			public void onSuccess(JSONObject jsonObject) {
 				  dialog.dismiss();
 				  // 保存刷新标识
 				  SharedPrefs.setRefreshFlag(x.app(), true);
-			      ToastUtil.showToast(x.app(), jsonObject.i("message"));
+			      ToastUtil.showToast(x.app(), jsonObject.getString("message"));
 			      // The success screen gets the project name and amount held on the activity, plus
 			      // the value under the response's "result" key.
 			      Intent intent = new Intent(x.app(), SuccActivity.class);
 			      intent.putExtra("prjName", activity.prjName);
 					intent.putExtra("amount", activity.amount);
-					intent.putExtra("result", jsonObject.e("result"));
+					intent.putExtra("result", jsonObject.getBooleanValue("result"));
 			      activity.startActivity(intent);
 			      // Finishing after the launch drops the invest form from the back stack, so Back
 			      // from the success screen skips it.
@@ -43,8 +43,8 @@ import org.xutils.x;
 			}
 
 			@Override
-			public void onFailure(e_2 data) {
-				            ToastUtil.showToast(x.app(), data.i("message"));
+			public void onFailure(JSONObject data) {
+				            ToastUtil.showToast(x.app(), data.getString("message"));
 							dialog.dismiss();
 			}
 		}

@@ -7,7 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.cache.ScreenUtil;
 import com.sylatec.duoxiyun.custom.MyViewPager;
@@ -31,7 +32,7 @@ public class Invest_Detail_Activity extends BaseActivity implements ViewPager.On
 	@ViewInject(R.id.tabs)
 	private PagerSlidingTabStrip tabs;
 	Map<String, Object> mMap = new HashMap<String, Object>();
-	e_2 obj;
+	JSONObject obj;
 
 
 	private void initPagerData() {
@@ -64,11 +65,11 @@ public class Invest_Detail_Activity extends BaseActivity implements ViewPager.On
 		setNaviTile("常规债权");
 		// The "investObj" extra must be a serializable Map, and getExtras() must not be null.
 		mMap=(Map<String, Object>) getIntent().getExtras().getSerializable("investObj");
-		obj=(e_2) e_2.b(mMap);
+		obj=(JSONObject) JSON.toJSON(mMap);
 		tabs.setWidth(ScreenUtil.getScreenWidth(this));
 		// initPagerData hands obj to both fragments, so it must run after obj is assigned.
 		initPagerData();
-		String agreementId=obj.c("result").i("agreementId");
+		String agreementId=obj.getJSONObject("result").getString("agreementId");
 		// The agreement row is shown and made clickable only when agreementId is non-null.
 		// Otherwise it keeps its layout visibility.
 		if(agreementId!=null){

@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.activity;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -23,12 +23,12 @@ class LoginCallback extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(e_2 jsonObject) {
+	public void onSuccess(JSONObject jsonObject) {
 		dialog.dismiss();
 		// Any stored gesture key is cleared before the login result is saved and the user is
 		// marked logged in.
 		SharedPrefs.putString(activity.getApplicationContext(), "gesture_key", "");
-		SharedPrefs.saveSessionId(x.app(), jsonObject.i("result"));
+		SharedPrefs.saveSessionId(x.app(), jsonObject.getString("result"));
 		SharedPrefs.setLoggedIn(x.app(), true);
 		// Mobile and password go on to the gesture setup screen. The login screen then finishes,
 		// so Back does not return to it.
@@ -38,8 +38,8 @@ class LoginCallback extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onFailure(e_2 data) {
+	public void onFailure(JSONObject data) {
 		dialog.dismiss();
-		ToastUtil.showToast(x.app(), data.i("message"));
+		ToastUtil.showToast(x.app(), data.getString("message"));
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.utils.LaunchRouter;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -30,7 +30,7 @@ public class ManageActivity extends BaseActivity {
 	@ViewInject(R.id.card_num) private TextView card_num;
 	@ViewInject(R.id.manage_real) private RelativeLayout manage_real;
 	@ViewInject(R.id.us_into) private ImageView us_into;
-	e_2 memberInfo,obj;
+	JSONObject memberInfo,obj;
 	private String memberName,memberNo;
 	
 	@Event(value=R.id.manage_real,
@@ -96,21 +96,21 @@ public class ManageActivity extends BaseActivity {
 		if (obj == null) {
 			LaunchRouter.launchLoginOrLock(org.xutils.x.app());
 		} else {
-			memberInfo=obj.c("memberInfo");
-			e_2 adAsset=obj.c("AdAsset");
-			String mobile=adAsset.i("memberComMobile");
+			memberInfo=obj.getJSONObject("memberInfo");
+			JSONObject adAsset=obj.getJSONObject("AdAsset");
+			String mobile=adAsset.getString("memberComMobile");
 			manage_mobile.setText(TextUtil.maskPhone(mobile));
 			// When certified, the name and masked number are shown. The real-name row is then
 			// disabled and its arrow hidden, so certification cannot be started again.
-			if(adAsset.e("memberCertificate")){
-				memberName=adAsset.i("memberName");
-				memberNo = TextUtil.maskTail(adAsset.i("memberCertificateNo"));
+			if(adAsset.getBooleanValue("memberCertificate")){
+				memberName=adAsset.getString("memberName");
+				memberNo = TextUtil.maskTail(adAsset.getString("memberCertificateNo"));
 				real_name.setVisibility(View.VISIBLE);
 				real_name.setText("（" + memberName + "）" + memberNo);
 				manage_real.setEnabled(false);
 				us_into.setVisibility(View.GONE);
 			}
-			int cardCount=obj.c("memberInfo").g("memberCardCount");
+			int cardCount=obj.getJSONObject("memberInfo").getIntValue("memberCardCount");
 			// With no cards, the card row is disabled, so manageCard runs only when at least one
 			// card is bound.
 			if(cardCount>0){

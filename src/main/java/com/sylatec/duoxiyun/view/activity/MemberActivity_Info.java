@@ -3,7 +3,8 @@ package com.sylatec.duoxiyun.view.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.utils.TextUtil;
 
@@ -23,19 +24,19 @@ public class MemberActivity_Info extends BaseActivity {
 	@ViewInject(R.id.info_time) private TextView info_time;
 	Map<String, Object> mMap = new HashMap<String, Object>();
 	
-	private void setData(e_2 info){
-		info_mobile.setText(info.i("memberPhone"));
+	private void setData(JSONObject info){
+		info_mobile.setText(info.getString("memberPhone"));
 		// memberRegTime goes to formatTimestamp and is not shown raw.
-		info_time.setText(TextUtil.formatTimestamp(info.h("memberRegTime")));
+		info_time.setText(TextUtil.formatTimestamp(info.getLong("memberRegTime")));
 	}
 
 	@SuppressWarnings("static-access")
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		setNaviTile("个人信息");
-		// The "info" extra from ManageActivity is read back as a Map and passed through e_2.b
+		// The "info" extra from ManageActivity is read back as a Map and passed through JSONObject.b
 		// before use.
 		mMap=(Map<String, Object>) getIntent().getExtras().getSerializable("info");
-		setData((e_2) e_2.b(mMap));
+		setData((JSONObject) JSON.toJSON(mMap));
 	}
 }

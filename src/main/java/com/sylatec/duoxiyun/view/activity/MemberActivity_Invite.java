@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
 import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
@@ -37,7 +38,7 @@ public class MemberActivity_Invite extends BaseActivity implements RefreshListen
 	 * Offset into the invite list. Pages start at 0, 5, 10, and so on.
 	 */
 	int start = 0;
-	b_2 objects = new b_2();
+	JSONArray objects = new JSONArray();
 
 	private void onLoad() {
 		refresh_list.stopRefresh();
@@ -68,11 +69,11 @@ public class MemberActivity_Invite extends BaseActivity implements RefreshListen
 	protected void initData(Bundle savedInstanceState) {
 		setNaviTile("邀请信息");
 		mMap = (Map<String, Object>) getIntent().getExtras().getSerializable("info");
-		e_2 info = (e_2) e_2.b(mMap);
-		info_invite_code.setText(info.i("memberInviteCode"));
-		info_invite_url.setText(info.i("memberInviteUrl"));	
+		JSONObject info = (JSONObject) JSON.toJSON(mMap);
+		info_invite_code.setText(info.getString("memberInviteCode"));
+		info_invite_url.setText(info.getString("memberInviteUrl"));	
 		// The QR code is 500x500. A null bitmap leaves the image view empty.
-		Bitmap bitmap = QrCodeUtil.createQrCode(info.i("memberInviteReciveUrl"),500,500);
+		Bitmap bitmap = QrCodeUtil.createQrCode(info.getString("memberInviteReciveUrl"),500,500);
 		if (bitmap != null) {
 			info_invite_img.setImageBitmap(bitmap);
 		}

@@ -1,7 +1,7 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -19,9 +19,9 @@ import org.xutils.x;
 		}
 
 		@Override
-		public void onSuccess(e_2 jsonObject) {			
+		public void onSuccess(JSONObject jsonObject) {			
 	         System.out.println(">>>" + jsonObject);
-	         b_2 array = jsonObject.c("result").d("datas");
+	         JSONArray array = jsonObject.getJSONObject("result").getJSONArray("datas");
 	         if (array != null && array.size() > 0) {
 	             // Pages hold 5 items here, unlike the 10 of the CMS list. Fewer than 5 means no
 	             // more pages, so load-more is turned off.
@@ -42,7 +42,7 @@ import org.xutils.x;
 		}
 
 		@Override
-		public void onFailure(e_2 data) {
+		public void onFailure(JSONObject data) {
 			 ToastUtil.showToast(x.app(), getMessage());
 			 if (append)
 			 	activity.addList();

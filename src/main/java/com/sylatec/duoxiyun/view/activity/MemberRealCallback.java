@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -23,19 +23,19 @@ import org.xutils.x;
 		}
 
 		@Override
-		public void onSuccess(e_2 jsonObject) {
+		public void onSuccess(JSONObject jsonObject) {
 			dialog.dismiss();
 			// Raises the same refresh flag as a successful investment, then shows the server
 			// message and closes.
 			SharedPrefs.setRefreshFlag(x.app(), true);
-			ToastUtil.showToast(x.app(), jsonObject.i("message"));
+			ToastUtil.showToast(x.app(), jsonObject.getString("message"));
 			activity.finish();
 		}
 
 		@Override
-		public void onFailure(e_2 data) {
+		public void onFailure(JSONObject data) {
 			// On failure the screen stays open so the form can be resubmitted.
 			dialog.dismiss();
-			ToastUtil.showToast(x.app(), data.i("message"));
+			ToastUtil.showToast(x.app(), data.getString("message"));
 		}
 	}

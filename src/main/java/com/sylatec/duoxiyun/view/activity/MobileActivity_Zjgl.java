@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.cache.ScreenUtil;
 import com.sylatec.duoxiyun.custom.MyViewPager;
@@ -141,16 +141,16 @@ public class MobileActivity_Zjgl extends BaseActivity implements ViewPager.OnPag
             //登录账号
             LaunchRouter.launchLoginOrLock(mContext);
         } else {
-            e_2 info = SharedPrefs.getUserInfo(mContext);
+            JSONObject info = SharedPrefs.getUserInfo(mContext);
             boolean cert = false;
             boolean tran = false;
 
             if (info != null) {
                 // Certification is tested before the deal password, so a user missing both sees
                 // only 未实名.
-                e_2 tmp = info.c("AdAsset");
-                cert = tmp.e("memberCertificate");
-                tran = tmp.e("dealPass");
+                JSONObject tmp = info.getJSONObject("AdAsset");
+                cert = tmp.getBooleanValue("memberCertificate");
+                tran = tmp.getBooleanValue("dealPass");
 
                 if (!cert) {
                     mContext.startActivity(new Intent(x.app(), StopActivity.class)

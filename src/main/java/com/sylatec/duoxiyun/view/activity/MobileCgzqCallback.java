@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -15,24 +15,24 @@ class MobileCgzqCallback extends ApiResponseHandler {
 		}
 
 		@Override
-		public void onSuccess(e_2 jsonObject) {
+		public void onSuccess(JSONObject jsonObject) {
 			// Values come from the AdAsset and Statistics sections under "result".
-			e_2 obj = jsonObject.c("result");
-			e_2 AdAsset = obj.c("AdAsset");
-			e_2 Statistics = obj.c("Statistics");
-			activity.my_zqzc.setText(AdAsset.i("assetRepayingPrincipal"));
-			activity.my_lsyz.setText(AdAsset.i("assetInterestInTotal"));
-			activity.my_ljbs.setText(Statistics.i("total"));
-			activity.my_ljqs.setText(Statistics.i("investTotal"));
+			JSONObject obj = jsonObject.getJSONObject("result");
+			JSONObject AdAsset = obj.getJSONObject("AdAsset");
+			JSONObject Statistics = obj.getJSONObject("Statistics");
+			activity.my_zqzc.setText(AdAsset.getString("assetRepayingPrincipal"));
+			activity.my_lsyz.setText(AdAsset.getString("assetInterestInTotal"));
+			activity.my_ljbs.setText(Statistics.getString("total"));
+			activity.my_ljqs.setText(Statistics.getString("investTotal"));
 			// Asset totals are shown as returned. The three project counts get the 个 unit suffix.
-			activity.my_rmbs.setText(Statistics.i("collecting") + "个");
-			activity.my_sqbs.setText(Statistics.i("collectOver") + "个");
-			activity.my_hkbs.setText(Statistics.i("repaying") + "个");
+			activity.my_rmbs.setText(Statistics.getString("collecting") + "个");
+			activity.my_sqbs.setText(Statistics.getString("collectOver") + "个");
+			activity.my_hkbs.setText(Statistics.getString("repaying") + "个");
 		}
 
 		@Override
-		public void onFailure(e_2 data) {
-			ToastUtil.showToast(x.app(), data.i("message"));
+		public void onFailure(JSONObject data) {
+			ToastUtil.showToast(x.app(), data.getString("message"));
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -15,19 +15,19 @@ import org.xutils.x;
 		}
 
 		@Override
-		public void onSuccess(e_2 jsonObject) {
+		public void onSuccess(JSONObject jsonObject) {
 			// Shows recharge, withdrawal and interest totals from the AdAsset section of "result",
 			// exactly as returned.
-			e_2 result = jsonObject.c("result");
-			e_2 AdAsset = result.c("AdAsset");
-			activity.my_czqs.setText(AdAsset.i("assetRechargeTotal"));
-			activity.my_txqs.setText(AdAsset.i("assetWithDrawTotal"));
-			activity.my_syqs.setText(AdAsset.i("assetInterestInTotal"));
+			JSONObject result = jsonObject.getJSONObject("result");
+			JSONObject AdAsset = result.getJSONObject("AdAsset");
+			activity.my_czqs.setText(AdAsset.getString("assetRechargeTotal"));
+			activity.my_txqs.setText(AdAsset.getString("assetWithDrawTotal"));
+			activity.my_syqs.setText(AdAsset.getString("assetInterestInTotal"));
 		}
 
 		@Override
-		public void onFailure(e_2 data) {
-			ToastUtil.showToast(x.app(), data.i("message"));
+		public void onFailure(JSONObject data) {
+			ToastUtil.showToast(x.app(), data.getString("message"));
 		}
 
 	}

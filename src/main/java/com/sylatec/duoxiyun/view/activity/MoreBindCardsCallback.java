@@ -2,8 +2,8 @@ package com.sylatec.duoxiyun.view.activity;
 
 import android.content.Intent;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -17,10 +17,10 @@ class MoreBindCardsCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
+    public void onSuccess(JSONObject response) {
         // The whole "result" object is forwarded as "rechargeInfo".
-        e_2 info = response.c("result");
-        b_2 array = info.d("outMyBindCards");
+        JSONObject info = response.getJSONObject("result");
+        JSONArray array = info.getJSONArray("outMyBindCards");
         String tag;
         // A missing or empty "outMyBindCards" list gives "新卡". One or more entries give "旧卡".
         if (array != null && array.size() > 0) {
@@ -33,7 +33,7 @@ class MoreBindCardsCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 response) {
-        ToastUtil.showToast(x.app(), response.i("message"));
+    public void onFailure(JSONObject response) {
+        ToastUtil.showToast(x.app(), response.getString("message"));
     }
 }

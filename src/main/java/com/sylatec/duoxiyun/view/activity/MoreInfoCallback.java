@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.LaunchRouter;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -15,16 +15,16 @@ class MoreInfoCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
+    public void onSuccess(JSONObject response) {
         // mAdAsset is read from the new object before it is saved, so both fields and the stored
         // info come from the same reply.
-        this.activity.mObject = response.c("result");
-        this.activity.mAdAsset = this.activity.mObject.c("AdAsset");
+        this.activity.mObject = response.getJSONObject("result");
+        this.activity.mAdAsset = this.activity.mObject.getJSONObject("AdAsset");
         SharedPrefs.saveUserInfo(this.activity.mContext, this.activity.mObject);
     }
 
     @Override
-    public void onFailure(e_2 response) {
+    public void onFailure(JSONObject response) {
         // Any failure reported here routes to login or lock, without a toast.
         LaunchRouter.launchLoginOrLock(x.app());
     }

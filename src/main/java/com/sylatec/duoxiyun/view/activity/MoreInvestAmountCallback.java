@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -18,12 +18,12 @@ class MoreInvestAmountCallback extends ApiResponseHandler {
      * shows a toast.
      */
     @Override
-    public void onSuccess(e_2 response) {
-        this.activity.invest_amount.setText(response.c("result").i("investAmount"));
+    public void onSuccess(JSONObject response) {
+        this.activity.invest_amount.setText(response.getJSONObject("result").getString("investAmount"));
     }
 
     @Override
-    public void onFailure(e_2 response) {
-        ToastUtil.showToast(x.app(), response.i("message"));
+    public void onFailure(JSONObject response) {
+        ToastUtil.showToast(x.app(), response.getString("message"));
     }
 }

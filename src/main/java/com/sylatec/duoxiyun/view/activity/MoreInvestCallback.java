@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.activity;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -19,9 +19,9 @@ class MoreInvestCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
+    public void onSuccess(JSONObject response) {
         Intent intent = new Intent(x.app(), InvestActivity.class);
-        intent.putExtra("expected", response.i("result"));
+        intent.putExtra("expected", response.getString("result"));
         // The amount is read from the field when the reply arrives, not when the request was sent,
         // so edits made in between are what gets passed on. Trimmed, " 500 " becomes "500".
         intent.putExtra("amount", this.activity.invest_amount.getText().toString().trim());
@@ -31,8 +31,8 @@ class MoreInvestCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 response) {
-        ToastUtil.showToast(x.app(), response.i("message"));
+    public void onFailure(JSONObject response) {
+        ToastUtil.showToast(x.app(), response.getString("message"));
         this.dialog.dismiss();
     }
 }

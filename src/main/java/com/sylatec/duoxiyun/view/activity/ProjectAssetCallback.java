@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.LaunchRouter;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -16,17 +16,17 @@ class ProjectAssetCallback extends ApiResponseHandler {
 		}
 		
 		@Override
-		public void onSuccess(e_2 jsonObject) {
+		public void onSuccess(JSONObject jsonObject) {
 		         // Keeps the result and its AdAsset on the activity, and also saves the result as
 		         // user info.
-		         activity.mObject = jsonObject.c("result");
-		         activity.mAdAsset = activity.mObject.c("AdAsset");
+		         activity.mObject = jsonObject.getJSONObject("result");
+		         activity.mAdAsset = activity.mObject.getJSONObject("AdAsset");
 		         SharedPrefs.saveUserInfo(
 		        		 activity.mContext, activity.mObject);
 		}
 
 		@Override
-		public void onFailure(e_2 data) {
+		public void onFailure(JSONObject data) {
 			// Any failure sends the user to login or lock, with no message shown.
 			LaunchRouter.launchLoginOrLock(x.app());
 		}

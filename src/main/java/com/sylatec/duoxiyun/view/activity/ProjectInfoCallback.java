@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.activity;
 
 import android.view.View;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -17,18 +17,18 @@ class ProjectInfoCallback extends ApiResponseHandler {
 		}
 
 		@Override
-		public void onSuccess(e_2 jsonObject) {
+		public void onSuccess(JSONObject jsonObject) {
 		         // The project object is stored before setData runs. On failure the loading image
 		         // stays and the details remain hidden.
-		         activity.PObject = jsonObject.c("result");
+		         activity.PObject = jsonObject.getJSONObject("result");
 		         activity.detail_linear.setVisibility(View.VISIBLE);
                  activity.load_img.setVisibility(View.GONE);
 		         activity.setData();
 		}
 
 		@Override
-		public void onFailure(e_2 data) {
-			 ToastUtil.showToast(x.app(), data.i("message"));
+		public void onFailure(JSONObject data) {
+			 ToastUtil.showToast(x.app(), data.getString("message"));
 		}
 
 	}

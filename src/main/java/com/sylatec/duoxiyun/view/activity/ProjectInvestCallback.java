@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.activity;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -27,9 +27,9 @@ class ProjectInvestCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
+    public void onSuccess(JSONObject response) {
         Intent intent = new Intent(x.app(), InvestActivity.class);
-        intent.putExtra("expected", response.i("result"));
+        intent.putExtra("expected", response.getString("result"));
         // The amount is passed on as typed, so 1000.75 stays "1000.75".
         intent.putExtra("amount", this.amount.toPlainString());
         intent.putExtra("prjObject", this.activity.PObject);
@@ -39,8 +39,8 @@ class ProjectInvestCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 response) {
-        ToastUtil.showToast(x.app(), response.i("message"));
+    public void onFailure(JSONObject response) {
+        ToastUtil.showToast(x.app(), response.getString("message"));
         this.dialog.dismiss();
     }
 }

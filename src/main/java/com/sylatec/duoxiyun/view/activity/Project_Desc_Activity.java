@@ -3,7 +3,8 @@ package com.sylatec.duoxiyun.view.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 
 import java.util.HashMap;
@@ -25,9 +26,9 @@ public class Project_Desc_Activity extends BaseActivity {
         // Extras must hold a Serializable map under finAppData and a string under title. A null
         // title throws at the first equals below.
         mMap = (Map<String, Object>) getIntent().getExtras().getSerializable("finAppData");
-        e_2 finAppData = (e_2) e_2.b(mMap);
+        JSONObject finAppData = (JSONObject) JSON.toJSON(mMap);
         // Every text shown below is read from temp, obtained with the key detail.
-        e_2 temp = finAppData.c("detail");
+        JSONObject temp = finAppData.getJSONObject("detail");
 
         String title = getIntent().getStringExtra("title");
 
@@ -36,59 +37,59 @@ public class Project_Desc_Activity extends BaseActivity {
         // 资金用途 appear twice: the keys ending in _x read different fields.
         if (title.equals("xmms")) {
             setNaviTile("项目描述");
-            prj_desc.setText(temp.i("rzzlTradeDesc"));
+            prj_desc.setText(temp.getString("rzzlTradeDesc"));
 
         } else if (title.equals("zjyt")) {
             setNaviTile("资金用途");
-            prj_desc.setText(temp.i("rzzlFundPurpose"));
+            prj_desc.setText(temp.getString("rzzlFundPurpose"));
         } else if (title.equals("czrjs")) {
             setNaviTile("承租人介绍");
-            prj_desc.setText(temp.i("rzzlCompanyInfo"));
+            prj_desc.setText(temp.getString("rzzlCompanyInfo"));
         } else if (title.equals("czrzc")) {
             setNaviTile("承租人资产");
-            prj_desc.setText(temp.i("rzzlBusinessScope"));
+            prj_desc.setText(temp.getString("rzzlBusinessScope"));
         } else if (title.equals("czrzx")) {
             setNaviTile("承租人征信");
-            prj_desc.setText(temp.i("rzzlBusinessCondition"));
+            prj_desc.setText(temp.getString("rzzlBusinessCondition"));
         } else if (title.equals("ssxx")) {
             setNaviTile("涉诉信息");
-            prj_desc.setText(temp.i("rzzlLawSuit"));
+            prj_desc.setText(temp.getString("rzzlLawSuit"));
         } else if (title.equals("czwxqjdbfs")) {
             setNaviTile("出租物详情及担保方式");
-            prj_desc.setText(temp.i("rzzlRentalAssess"));
+            prj_desc.setText(temp.getString("rzzlRentalAssess"));
         } else if (title.equals("jyms")) {
             setNaviTile("基础交易描述");
-            prj_desc.setText(temp.i("blTradeDesc"));
+            prj_desc.setText(temp.getString("blTradeDesc"));
         } else if (title.equals("mfjs_1")) {
             setNaviTile("原债务企业－买方介绍");
-            prj_desc.setText(temp.i("blDebtorInfo"));
+            prj_desc.setText(temp.getString("blDebtorInfo"));
         } else if (title.equals("mfjs_2")) {
             setNaviTile("原债务企业－卖方介绍");
-            prj_desc.setText(temp.i("blCreditorInfo"));
+            prj_desc.setText(temp.getString("blCreditorInfo"));
         } else if (title.equals("blgsjs")) {
             setNaviTile("保理公司介绍");
-            prj_desc.setText(temp.i("blCompany"));
+            prj_desc.setText(temp.getString("blCompany"));
         } else if (title.equals("blywms")) {
             setNaviTile("保理业务描述");
-            prj_desc.setText(temp.i("blBusinessDesc"));
+            prj_desc.setText(temp.getString("blBusinessDesc"));
         } else if (title.equals("blgsyj")) {
             setNaviTile("保理公司意见");
-            prj_desc.setText(temp.i("blCompanyOpinion"));
+            prj_desc.setText(temp.getString("blCompanyOpinion"));
         } else if (title.equals("xmms_x")) {
             setNaviTile("项目描述");
-            prj_desc.setText(temp.i("xxdTradeDesc"));
+            prj_desc.setText(temp.getString("xxdTradeDesc"));
         } else if (title.equals("zjyt_x")) {
             setNaviTile("资金用途");
-            prj_desc.setText(temp.i("loanUse"));
+            prj_desc.setText(temp.getString("loanUse"));
         } else if (title.equals("jkfjs")) {
             setNaviTile("借款方介绍");
-            prj_desc.setText(temp.i("financerInfo"));
+            prj_desc.setText(temp.getString("financerInfo"));
         } else if (title.equals("cwzk")) {
             setNaviTile("财务状况");
-            prj_desc.setText(temp.i("financialSituation"));
+            prj_desc.setText(temp.getString("financialSituation"));
         } else if (title.equals("zxzk")) {
             setNaviTile("征信状况");
-            prj_desc.setText(temp.i("creditSituation"));
+            prj_desc.setText(temp.getString("creditSituation"));
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.dialog.DialogBuilder;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
@@ -44,7 +44,7 @@ public class Project_Detail_Activity extends BaseActivity {
 	ImageView load_img;
 	private ImageOptions imageOptions;// 异步加载图片参数
 	private String prjCode;
-	e_2 PObject;
+	JSONObject PObject;
 	@ViewInject(R.id.prj_bljg)
 	private TextView prj_bljg;
 	@ViewInject(R.id.prj_dqrq)
@@ -95,7 +95,7 @@ public class Project_Detail_Activity extends BaseActivity {
 	private TimeTextView my_timetext;
 	@ViewInject(R.id.prj_more)
 	private LinearLayout prj_more;
-	e_2 mObject, mAdAsset;
+	JSONObject mObject, mAdAsset;
 
 	@ViewInject(R.id.invest_btn)
 	private LinearLayout invest_btn;
@@ -205,8 +205,8 @@ public class Project_Detail_Activity extends BaseActivity {
 			} else {
 				if (mObject != null) {
 					// mAdAsset is assigned here and is later read by toRecharge.
-					mAdAsset = mObject.c("AdAsset");
-					String assetFund = mAdAsset.i("assetFund");
+					mAdAsset = mObject.getJSONObject("AdAsset");
+					String assetFund = mAdAsset.getString("assetFund");
 					String strText = invest_amount
 							.getText().toString().trim();
 					// Accepts digits, an optional point, then up to two decimals: "100", "100.5"
@@ -277,70 +277,70 @@ public class Project_Detail_Activity extends BaseActivity {
 	 */
 	final void setData() {
 		// Reads finAppData and prjData. prjData drives every field below.
-		e_2 finAppData = PObject.c("finAppData");
-		e_2 prjData = PObject.c("prjData");
-		setProjectTitle(prjData.i("prjName"),prjData.i("prjType"),prjData.i("prjCategory"));
+		JSONObject finAppData = PObject.getJSONObject("finAppData");
+		JSONObject prjData = PObject.getJSONObject("prjData");
+		setProjectTitle(prjData.getString("prjName"),prjData.getString("prjType"),prjData.getString("prjCategory"));
 		// 待售日期状态 key
-		String prjCanInvest = prjData.i("prjCanInvest");
+		String prjCanInvest = prjData.getString("prjCanInvest");
 		// "1" means pending sale and shows the sale start time. "2" shows the other status layout.
 		// Any other value shows the status name and the collection end date. A null value would
 		// throw here, unlike the null-checked fields below.
 		if (prjCanInvest.equals("1")) {
 			linear_prj_status_2.setVisibility(View.VISIBLE);
 			prj_status.setText("待售"); // 状态
-			prj_end_date.setText(prjData.i("prjCanInvestTime") + " 开售");
+			prj_end_date.setText(prjData.getString("prjCanInvestTime") + " 开售");
 		} else if (prjCanInvest.equals("2")) {
 			linear_prj_status_1.setVisibility(View.VISIBLE);
 		} else {
 			linear_prj_status_2.setVisibility(View.VISIBLE);
 			// 在投 结标日期
-			prj_status.setText(prjData.i("prjStatusName")); // 状态
-			prj_end_date.setText(prjData.i("prjCollectEndDate") + " 结束");
+			prj_status.setText(prjData.getString("prjStatusName")); // 状态
+			prj_end_date.setText(prjData.getString("prjCollectEndDate") + " 结束");
 		}
 		// new in 项目
-		String prjCategory = prjData.i("prjCategory");
+		String prjCategory = prjData.getString("prjCategory");
 		if (prjCategory.equals("10")) {
 			new_prj.setVisibility(View.VISIBLE);
 		}
 		// 年化利率
-		prj_nhlv.setText(prjData.i("prjInterestRateBasic"));
+		prj_nhlv.setText(prjData.getString("prjInterestRateBasic"));
 		// 加息？
-		if (prjData.i("prjInterestRateActive") != null) {
+		if (prjData.getString("prjInterestRateActive") != null) {
 			linear_tx.setVisibility(View.VISIBLE);
 			prj_tx.setText(" +"
-					+ prjData.i("prjInterestRateActive")
+					+ prjData.getString("prjInterestRateActive")
 					+ "%");
 		}
 
 		// 期限 期限单位
-		if (prjData.i("prjPeriodMax") != null) {
-			prj_qx.setText(prjData.i("prjPeriod")
+		if (prjData.getString("prjPeriodMax") != null) {
+			prj_qx.setText(prjData.getString("prjPeriod")
 					+ "-"
-					+ prjData.i("prjPeriodMax"));
+					+ prjData.getString("prjPeriodMax"));
 		} else {
-			prj_qx.setText(prjData.i("prjPeriod"));
+			prj_qx.setText(prjData.getString("prjPeriod"));
 		}
-		prj_qx_unit.setText(prjData.i("prjPeriodUnitName"));
-		prj_qt.setText(prjData.i("prjAmountInvestLeast")); // 起投
+		prj_qx_unit.setText(prjData.getString("prjPeriodUnitName"));
+		prj_qt.setText(prjData.getString("prjAmountInvestLeast")); // 起投
 
-		prj_ks.setText(prjData.i("prjRepayDateMode"));
+		prj_ks.setText(prjData.getString("prjRepayDateMode"));
 
 		// 起息方式 prjQiXiDateModeName
 		prj_qxfs.setText(Html
-				.fromHtml(prjData.i("prjQiXiDateModeName")));
+				.fromHtml(prjData.getString("prjQiXiDateModeName")));
 
 		// 进度 schedule
-		int schedule = prjData.g("schedule");
+		int schedule = prjData.getIntValue("schedule");
 		// The schedule value goes to the progress bar unchanged.
 		progress.setProgress(schedule);
 
 		// 可投 surplusAmount
-		prj_kt.setText(prjData.i("surplusAmount") + " 元");
+		prj_kt.setText(prjData.getString("surplusAmount") + " 元");
 		// 项目规模 prjAmountPlan
-		prj_xmgm.setText(prjData.i("prjAmountPlan") + "元");
+		prj_xmgm.setText(prjData.getString("prjAmountPlan") + "元");
 
 		// 剩余时间surplusTime
-		String surplusTime = prjData.i("surplusTime");
+		String surplusTime = prjData.getString("surplusTime");
 		// "0" means no countdown is shown. The timer is started only when it is not already
 		// running, so a second setData call does not restart it.
 		if (!surplusTime.equals("0")) {
@@ -351,25 +351,25 @@ public class Project_Detail_Activity extends BaseActivity {
 		}
 
 		// 发布日期
-		prj_fbrq.setText(prjData.i("relaseDate"));
+		prj_fbrq.setText(prjData.getString("relaseDate"));
 		// 到期日期
-		prj_dqrq.setText(prjData.i("prjLatestDate"));
+		prj_dqrq.setText(prjData.getString("prjLatestDate"));
 
-		String prjType = prjData.i("prjType");
+		String prjType = prjData.getString("prjType");
 		// Only prjType "10" shows the 标利 row and reads finAppData's "detail". "20" and "30" add
 		// nothing.
 		if (prjType.equals("10")) {// 标利 数据
 			linear_bl.setVisibility(View.VISIBLE);
-			e_2 fundApp = finAppData.c("detail");
+			JSONObject fundApp = finAppData.getJSONObject("detail");
 			// 标利机构 blCompany
-			prj_bljg.setText(fundApp.i("blCompany"));
+			prj_bljg.setText(fundApp.getString("blCompany"));
 		} else if (prjType.equals("20")) {
 
 		} else if (prjType.equals("30")) {
 		}
 
 		// 还款方式
-		prj_hkfs.setText(prjData.i("prjRepayModeName"));
+		prj_hkfs.setText(prjData.getString("prjRepayModeName"));
 	}
 
 	/**
@@ -389,8 +389,8 @@ public class Project_Detail_Activity extends BaseActivity {
 	public void toRecharge() {
 		// Real-name certification is checked before the trade password. Cards are fetched only
 		// when both are set.
-		boolean memberCertificate = mAdAsset.e("memberCertificate");
-		boolean dealPass = mAdAsset.e("dealPass");
+		boolean memberCertificate = mAdAsset.getBooleanValue("memberCertificate");
+		boolean dealPass = mAdAsset.getBooleanValue("dealPass");
 		if (!memberCertificate) {
 			Intent intent = new Intent(org.xutils.x.app(), StopActivity.class);
 			intent.putExtra("title", "未实名");

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
 import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
@@ -43,13 +44,13 @@ public class Project_Hkly_Activity extends BaseActivity implements
 	protected void initData(Bundle savedInstanceState) {
 		setNaviTile("还款来源");
 		mMap = (Map<String, Object>) getIntent().getExtras().getSerializable("finAppData");
-		e_2 finAppData = (e_2) e_2.b(mMap);
-		e_2 f = finAppData.c("detail");
+		JSONObject finAppData = (JSONObject) JSON.toJSON(mMap);
+		JSONObject f = finAppData.getJSONObject("detail");
 		prjType = getIntent().getStringExtra("prjType");
 		// The "prjType" extra must be present, because equals() is called on it. Each known type
 		// reads its sources from its own key in "detail". Any other type leaves hklyAdapter null.
 		if(prjType.equals("10")){
-			String hklys = f.i("blRepaySource");
+			String hklys = f.getString("blRepaySource");
 			// Sources are one ';'-separated string. String.split drops trailing empty entries, so
 			// "a;b;" gives ["a", "b"], but "a;;b" keeps an empty middle row.
 			String[] hkly = hklys.split(";");
@@ -58,14 +59,14 @@ public class Project_Hkly_Activity extends BaseActivity implements
 			}
 			hklyAdapter = new HklyAdapter(x.app(), hkly);
 		}else if(prjType.equals("20")){
-			String hklys = f.i("rzzlRepaySource");
+			String hklys = f.getString("rzzlRepaySource");
 			String[] hkly = hklys.split(";");
 			for (int i = 0; i < hkly.length; i++) {
 				System.out.println(hkly[i].toString());
 			}
 			hklyAdapter = new HklyAdapter(x.app(), hkly);
 		}else if(prjType.equals("40")){
-			String hklys = f.i("xxdRepaySource");
+			String hklys = f.getString("xxdRepaySource");
 			String[] hkly = hklys.split(";");
 			for (int i = 0; i < hkly.length; i++) {
 				System.out.println(hkly[i].toString());
@@ -93,7 +94,7 @@ public class Project_Hkly_Activity extends BaseActivity implements
 	@Event(value=R.id.list, type=AdapterView.OnItemClickListener.class)
 	private void onSeeCmsDetail(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
-		e_2 prjObject = (e_2) cmsAdapter
+		JSONObject prjObject = (JSONObject) cmsAdapter
 				.getItem(position - 1);
 		System.out.println(">>>>"+prjObject);
 		Intent intent = new Intent(x.app(), CmsDetailActivity.class);

@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.drawer.VerticalDrawerLayout;
 import com.sylatec.duoxiyun.custom.pla.MultiColumnListView;
@@ -46,9 +47,9 @@ public class Project_Image_Activity extends BaseActivity {
 		// Needs the "prjObj" extra with finAppData.pics present; a missing level fails before any
 		// view is filled.
 		mMap = (Map<String, Object>) getIntent().getExtras().getSerializable("prjObj");
-		e_2 prjObj = (e_2) e_2.b(mMap);
-		e_2 finAppData = prjObj.c("finAppData");
-		b_2 adBrowImagesArray = finAppData.d("pics");
+		JSONObject prjObj = (JSONObject) JSON.toJSON(mMap);
+		JSONObject finAppData = prjObj.getJSONObject("finAppData");
+		JSONArray adBrowImagesArray = finAppData.getJSONArray("pics");
 		
 		mAdapterView = (MultiColumnListView) findViewById(R.id.list);
 		imageUrls = new ArrayList<String>();
@@ -56,8 +57,8 @@ public class Project_Image_Activity extends BaseActivity {
 		// parameter. An id of 123 ends the URL with "?id=123". An empty pics list gives an empty
 		// grid.
 		for (int i = 0; i < adBrowImagesArray.size(); i++) {
-			e_2 adBrowImages = adBrowImagesArray.a(i);
-			imageUrls.add("https://m.lending.example/image.html?id="+adBrowImages.i("picArchiveId"));
+			JSONObject adBrowImages = adBrowImagesArray.getJSONObject(i);
+			imageUrls.add("https://m.lending.example/image.html?id="+adBrowImages.getString("picArchiveId"));
 		}
 		adapter = new ImageGridAdapter(this, imageUrls);
 		mAdapterView.setAdapter(adapter);

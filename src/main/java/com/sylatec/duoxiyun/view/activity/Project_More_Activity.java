@@ -11,7 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.MyViewPager;
 import com.sylatec.duoxiyun.custom.PagerSlidingTabStrip;
@@ -54,7 +55,7 @@ public class Project_More_Activity extends BaseActivity implements
 	Context mContext;
 
 	Map<String, Object> mMap = new HashMap<String, Object>();
-	e_2 PObject, mObject;
+	JSONObject PObject, mObject;
 	@ViewInject(R.id.prj_status)
 	private TextView prj_status;
 	@ViewInject(R.id.prj_end_date)
@@ -87,28 +88,28 @@ public class Project_More_Activity extends BaseActivity implements
 		mContext = getApplicationContext();
 		mMap = (Map<String, Object>) getIntent().getExtras().getSerializable(
 				"prjObject");
-		PObject = (e_2) e_2.b(mMap);
-		e_2 prjData = PObject.c("prjData");
-		prjCode = prjData.i("prjCode");
-		prjType = prjData.i("prjType");
-		setProjectTitle(prjData.i("prjName"), prjData.i("prjType"),
-				prjData.i("prjCategory"));
+		PObject = (JSONObject) JSON.toJSON(mMap);
+		JSONObject prjData = PObject.getJSONObject("prjData");
+		prjCode = prjData.getString("prjCode");
+		prjType = prjData.getString("prjType");
+		setProjectTitle(prjData.getString("prjName"), prjData.getString("prjType"),
+				prjData.getString("prjCategory"));
 		tabs.setWidth(ScreenUtil.getScreenWidth(getApplicationContext()));
 		initPagerData();
-		String prjCanInvest = prjData.i("prjCanInvest");
+		String prjCanInvest = prjData.getString("prjCanInvest");
 		// prjCanInvest "1" shows the pending-sale label and the sale start time. "2" shows the
 		// other status layout. Any other value shows the server's status name and the collection
 		// end date.
 		if (prjCanInvest.equals("1")) {
 			linear_prj_status_2.setVisibility(View.VISIBLE);
 			prj_status.setText("待售");
-			prj_end_date.setText(prjData.i("prjCanInvestTime") + " " + "开售");
+			prj_end_date.setText(prjData.getString("prjCanInvestTime") + " " + "开售");
 		} else if (prjCanInvest.equals("2")) {
 			linear_prj_status_1.setVisibility(View.VISIBLE);
 		} else {
 			linear_prj_status_2.setVisibility(View.VISIBLE);
-			prj_status.setText(prjData.i("prjStatusName"));
-			prj_end_date.setText(prjData.i("prjCollectEndDate") + " " + "结束");
+			prj_status.setText(prjData.getString("prjStatusName"));
+			prj_end_date.setText(prjData.getString("prjCollectEndDate") + " " + "结束");
 		}
 	}
 
@@ -180,8 +181,8 @@ public class Project_More_Activity extends BaseActivity implements
 				if (mObject != null) {
 					// Kept in a field because toRecharge reads it later. toRecharge must not run
 					// before this assignment.
-					mAdAsset = mObject.c("AdAsset");
-					String assetFund = mAdAsset.i("assetFund");
+					mAdAsset = mObject.getJSONObject("AdAsset");
+					String assetFund = mAdAsset.getString("assetFund");
 
 					String money = invest_amount.getText().toString().trim();
 					// Accepts digits with an optional dot and at most two decimals. "100", "100.5"
@@ -254,15 +255,15 @@ public class Project_More_Activity extends BaseActivity implements
 
 	}
 	
-	e_2 mAdAsset;
+	JSONObject mAdAsset;
 
 	/**
 	 * Recharge needs identity certification first, then a deal password, in that order. Each
 	 * missing step opens StopActivity with its own title instead of loading bound cards.
 	 */
 	public void toRecharge() {
-		boolean memberCertificate = mAdAsset.e("memberCertificate");
-		boolean dealPass = mAdAsset.e("dealPass");
+		boolean memberCertificate = mAdAsset.getBooleanValue("memberCertificate");
+		boolean dealPass = mAdAsset.getBooleanValue("dealPass");
 		if (!memberCertificate) {
 			startActivity(new Intent(x.app(), StopActivity.class).putExtra(
 					"title", "未实名"));

@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 import com.sylatec.duoxiyun.view.adapter.PromptAdapter;
@@ -15,9 +15,9 @@ class PromptListCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
+    public void onSuccess(JSONObject response) {
         // Each success builds a fresh adapter from "result" and replaces the previous one.
-        this.activity.adapter = new PromptAdapter(x.app(), response.d("result"));
+        this.activity.adapter = new PromptAdapter(x.app(), response.getJSONArray("result"));
         this.activity.refresh_list.setAdapter(this.activity.adapter);
         // Pull-to-load and pull-to-refresh are both turned off, so the list shows this single load
         // only.
@@ -26,7 +26,7 @@ class PromptListCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 response) {
-        ToastUtil.showToast(x.app(), response.i("message"));
+    public void onFailure(JSONObject response) {
+        ToastUtil.showToast(x.app(), response.getString("message"));
     }
 }

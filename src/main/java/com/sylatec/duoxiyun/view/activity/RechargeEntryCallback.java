@@ -2,8 +2,8 @@ package com.sylatec.duoxiyun.view.activity;
 
 import android.content.Intent;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -20,9 +20,9 @@ class RechargeEntryCallback extends ApiResponseHandler {
 		}
 
 		@Override
-		public void onSuccess(e_2 jsonObject) {
-			e_2 result = jsonObject.c("result");
-			b_2 outMyBindCards = result.d("outMyBindCards");
+		public void onSuccess(JSONObject jsonObject) {
+			JSONObject result = jsonObject.getJSONObject("result");
+			JSONArray outMyBindCards = result.getJSONArray("outMyBindCards");
 			// action must be non-null and one of the two literal labels; any other value does
 			// nothing. Withdrawal needs at least one bound card, otherwise it stops on the no-card
 			// screen.
@@ -45,7 +45,7 @@ class RechargeEntryCallback extends ApiResponseHandler {
 		}
 
 		@Override
-		public void onFailure(e_2 data) {
-			ToastUtil.showToast(x.app(), data.i("message"));
+		public void onFailure(JSONObject data) {
+			ToastUtil.showToast(x.app(), data.getString("message"));
 		}
 	}

@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -17,7 +17,7 @@ class RechargeSendCodeCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
+    public void onSuccess(JSONObject response) {
         // Unlike the other send-code callbacks, success here shows no toast.
         this.dialog.dismiss();
         // A new 60 s timer ticking every second replaces the reference stored on the activity.
@@ -26,8 +26,8 @@ class RechargeSendCodeCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 response) {
-        ToastUtil.showToast(x.app(), response.i("message"));
+    public void onFailure(JSONObject response) {
+        ToastUtil.showToast(x.app(), response.getString("message"));
         this.dialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -18,18 +18,18 @@ class RechargeSubmitCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
+    public void onSuccess(JSONObject response) {
         // The refresh flag is raised after finish(). finish only schedules teardown, so the flag
         // is still set. A failed submit leaves the flag untouched and the screen open.
-        ToastUtil.showToast(x.app(), response.i("message"));
+        ToastUtil.showToast(x.app(), response.getString("message"));
         this.dialog.dismiss();
         this.activity.finish();
         SharedPrefs.setRefreshFlag(x.app(), true);
     }
 
     @Override
-    public void onFailure(e_2 response) {
-        ToastUtil.showToast(x.app(), response.i("message"));
+    public void onFailure(JSONObject response) {
+        ToastUtil.showToast(x.app(), response.getString("message"));
         this.dialog.dismiss();
     }
 }

@@ -12,8 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -72,8 +73,8 @@ public class Recharge_Other_Activity extends BaseActivity {
 	 * "旧卡" sends cardId, "新卡" sends bank and the typed card number.
 	 */
 	private String tag, cardId, bank, mobile;
-	private e_2 objRecharge;
-	private b_2 cardArray;
+	private JSONObject objRecharge;
+	private JSONArray cardArray;
 	private BankAdapter bankAdapter;
 	private FormValidator editTextValidator;
 
@@ -100,7 +101,7 @@ public class Recharge_Other_Activity extends BaseActivity {
 	 */
 	@Event(value = { R.id.bank_list }, type = AdapterView.OnItemClickListener.class)
 	private void onBankClick(AdapterView<?> parent, View view, int position, long id) {
-		showCard("新卡", (e_2) bankAdapter.getItem(position));
+		showCard("新卡", (JSONObject) bankAdapter.getItem(position));
 	}
 
 	/**
@@ -156,10 +157,10 @@ public class Recharge_Other_Activity extends BaseActivity {
 	 * Shows a bound card ("旧卡") or the bank of a new card ("新卡") in the card row, and keeps
 	 * what the submit sends.
 	 */
-	private void showCard(String tag, e_2 obj) {
+	private void showCard(String tag, JSONObject obj) {
 		this.tag = tag;
 		try {
-			InputStream in = getAssets().open("bank/" + obj.i("bank") + ".gif");
+			InputStream in = getAssets().open("bank/" + obj.getString("bank") + ".gif");
 			card_img.setImageBitmap(BitmapFactory.decodeStream(in));// 银行图标
 			in.close();
 		} catch (IOException e) {
@@ -167,15 +168,15 @@ public class Recharge_Other_Activity extends BaseActivity {
 			e.printStackTrace();
 		}
 		if (tag.equals("旧卡")) {
-			cardId = obj.i("bindCardId");
-			String card = obj.i("cardNo");
+			cardId = obj.getString("bindCardId");
+			String card = obj.getString("cardNo");
 			card_no.setText(card.substring(card.length() - 4, card.length()));
-			card_limit.setText("单日" + obj.i("dayLimit") + "万元,单笔" + obj.i("flowLimit") + "万元");
+			card_limit.setText("单日" + obj.getString("dayLimit") + "万元,单笔" + obj.getString("flowLimit") + "万元");
 			new_card.setVisibility(View.GONE);
 		} else {
-			bank = obj.i("bank");
+			bank = obj.getString("bank");
 			card_no.setText("新卡");
-			card_limit.setText("单笔充值限额（" + obj.i("bankLimit") + "万）");
+			card_limit.setText("单笔充值限额（" + obj.getString("bankLimit") + "万）");
 			new_card.setVisibility(View.VISIBLE);
 		}
 	}
@@ -185,9 +186,9 @@ public class Recharge_Other_Activity extends BaseActivity {
 	protected void initData(Bundle savedInstanceState) {
 		setNaviTile("充值");
 		Map<String, Object> mMap = (Map<String, Object>) getIntent().getExtras().getSerializable("rechargeInfo");
-		objRecharge = (e_2) e_2.b(mMap);
-		cardArray = objRecharge.d("outMyBindCards");
-		b_2 bankArray = objRecharge.d("outCanBindBanks");
+		objRecharge = (JSONObject) JSON.toJSON(mMap);
+		cardArray = objRecharge.getJSONArray("outMyBindCards");
+		JSONArray bankArray = objRecharge.getJSONArray("outCanBindBanks");
 		if (bankArray != null) {
 			bankAdapter = new BankAdapter(x.app(), bankArray);
 			bank_list.setAdapter(bankAdapter);
@@ -196,14 +197,14 @@ public class Recharge_Other_Activity extends BaseActivity {
 		tag = getIntent().getStringExtra("tag");
 		// Old-card mode opens on the first bound card; new-card mode waits for a bank to be picked.
 		if (tag.equals("旧卡") && cardArray != null && cardArray.size() > 0) {
-			showCard("旧卡", cardArray.a(0));
+			showCard("旧卡", cardArray.getJSONObject(0));
 		} else {
 			tag = "新卡";
 			new_card.setVisibility(View.VISIBLE);
 		}
 
 		// The code goes to the member's own mobile, taken from the saved user info.
-		mobile = SharedPrefs.getUserInfo(x.app()).c("AdAsset").i("memberComMobile");
+		mobile = SharedPrefs.getUserInfo(x.app()).getJSONObject("AdAsset").getString("memberComMobile");
 		member_mobile.setText(TextUtil.maskPhone(mobile));
 
 		// Only the code is a field rule; amount, bank and card number are checked by hand.
@@ -220,7 +221,7 @@ public class Recharge_Other_Activity extends BaseActivity {
 		// "tag"; no data means nothing was picked.
 		if (requestCode == 2 && data != null) {
 			Map<String, Object> mMap = (Map<String, Object>) data.getExtras().getSerializable("object");
-			showCard(data.getStringExtra("tag"), (e_2) e_2.b(mMap));
+			showCard(data.getStringExtra("tag"), (JSONObject) JSON.toJSON(mMap));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.activity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -17,16 +17,16 @@ class RegisterSendCodeCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
-        ToastUtil.showToast(x.app(), response.i("message"));
+    public void onSuccess(JSONObject response) {
+        ToastUtil.showToast(x.app(), response.getString("message"));
         this.dialog.dismiss();
         this.activity.time = new RegisterCountDownTimer(this.activity, 60000, 1000);
         this.activity.time.start();
     }
 
     @Override
-    public void onFailure(e_2 response) {
-        ToastUtil.showToast(x.app(), response.i("message"));
+    public void onFailure(JSONObject response) {
+        ToastUtil.showToast(x.app(), response.getString("message"));
         this.dialog.dismiss();
     }
 }

@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
 import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
@@ -38,7 +39,7 @@ public class SelCardActivity extends BaseActivity implements RefreshListener{
 	 * Set from the "rechargeInfo" extra in initData; addBank reads "outCanBindBanks" from it, so
 	 * that must have run first.
 	 */
-	e_2 objRecharge; 
+	JSONObject objRecharge; 
 	String tag,type;
 	
 	private NewCardAdapter cardAdapter;
@@ -52,7 +53,7 @@ public class SelCardActivity extends BaseActivity implements RefreshListener{
 		// Switching tag to "新卡" makes later item clicks read from bankAdapter instead of
 		// cardAdapter.
 		tag = "新卡";
-        b_2 bankArray = objRecharge.d("outCanBindBanks");
+        JSONArray bankArray = objRecharge.getJSONArray("outCanBindBanks");
         bankAdapter = new NewBankAdapter(x.app(), bankArray);
         refresh_list.setAdapter(bankAdapter);
         refresh_list.setRefreshListener(this);
@@ -66,13 +67,13 @@ public class SelCardActivity extends BaseActivity implements RefreshListener{
 	
 	@Event(value = { R.id.refresh_list }, type = AdapterView.OnItemClickListener.class)
 	private void onProvCityListClick(AdapterView<?> parent, View view, int position, long id) {
-		e_2 objRevenue = null;
+		JSONObject objRevenue = null;
 		// List positions run one ahead of adapter indexes: position 1 is item 0. The tag tells
 		// which adapter is showing.
 		if (tag.equals("旧卡")) {
-			objRevenue = (e_2)cardAdapter.getItem(position - 1);
+			objRevenue = (JSONObject)cardAdapter.getItem(position - 1);
 		} else {
-			objRevenue = (e_2)bankAdapter.getItem(position - 1);
+			objRevenue = (JSONObject)bankAdapter.getItem(position - 1);
 		}
 		
 		Intent intent = new Intent();
@@ -87,14 +88,14 @@ public class SelCardActivity extends BaseActivity implements RefreshListener{
 	protected void initData(Bundle savedInstanceState) {
 		setNaviTile("选择银行卡");
 		mMap = (Map<String, Object>) getIntent().getExtras().getSerializable("rechargeInfo");
-		objRecharge = (e_2)e_2.b(mMap);
+		objRecharge = (JSONObject) JSON.toJSON(mMap);
 		tag = getIntent().getStringExtra("tag");
 		type = getIntent().getStringExtra("type");
 		
 		// When recharging, the add-bank row stays only if there are banks to bind. When
 		// withdrawing, it is always hidden.
 		if (type.equals("充值")) {
-			b_2 bankArray = objRecharge.d("outCanBindBanks");
+			JSONArray bankArray = objRecharge.getJSONArray("outCanBindBanks");
 			if (bankArray == null || bankArray.size() == 0) {
 				add_bank.setVisibility(View.GONE);
 			}
@@ -102,7 +103,7 @@ public class SelCardActivity extends BaseActivity implements RefreshListener{
 			add_bank.setVisibility(View.GONE);
 		}
 		
-		b_2 cardArray = objRecharge.d("outMyBindCards");
+		JSONArray cardArray = objRecharge.getJSONArray("outMyBindCards");
 		cardAdapter = new NewCardAdapter(x.app(), cardArray);
         refresh_list.setAdapter(cardAdapter);
         refresh_list.setRefreshListener(this);

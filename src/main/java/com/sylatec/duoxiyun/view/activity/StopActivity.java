@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
 import com.sylatec.duoxiyun.view.MainActivity;
@@ -31,7 +32,7 @@ public class StopActivity extends BaseActivity {
 	/**
 	 * Passed on as "rechargeInfo" when the user goes to bind a card.
 	 */
-	e_2 objRecharge;
+	JSONObject objRecharge;
 	String title;
 	
 	/**
@@ -69,7 +70,7 @@ public class StopActivity extends BaseActivity {
 		setNaviTile("示例理财");
 		mMap = (Map<String, Object>) getIntent().getExtras().getSerializable("rechargeInfo");
 		
-		objRecharge = (e_2)e_2.b(mMap);
+		objRecharge = (JSONObject) JSON.toJSON(mMap);
 		// The title extra picks both the message shown here and the page toActivity opens.
 		title = getIntent().getStringExtra("title");
 		if (title.equals("未实名")) {

@@ -101,7 +101,7 @@ public class UpdateLoginActivity extends BaseActivity {
 		setNaviTile("修改登录密码");
 		// The number comes from saved user info, not from input. It is sent with both the SMS
 		// request and the update.
-		mobile = SharedPrefs.getUserInfo(x.app()).c("AdAsset").i("memberComMobile");
+		mobile = SharedPrefs.getUserInfo(x.app()).getJSONObject("AdAsset").getString("memberComMobile");
 		// Only the masked number is shown; the full value stays in mobile.
 		member_mobile.setText(TextUtil.maskPhone(mobile));
 		

@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -148,17 +149,17 @@ public class WithdrawalsActivity extends BaseActivity {
 		to_agree.setVisibility(View.VISIBLE);
 		
 		mMap = (Map<String, Object>) getIntent().getExtras().getSerializable("withdrawalsInfo");
-		objWithdraw = (e_2)e_2.b(mMap);
+		objWithdraw = (JSONObject) JSON.toJSON(mMap);
 		
-		b_2 cardArray = objWithdraw.d("outMyBindCards");
+		JSONArray cardArray = objWithdraw.getJSONArray("outMyBindCards");
 		// Every bound card writes to the same views and to cardId, so the last card in the list is
 		// the one shown and used. An empty list leaves them untouched.
 		for (int i = 0; i < cardArray.size(); i++) {
-			e_2 obj = cardArray.a(i);
-			cardId = obj.i("bindCardId");
-			String bank_type = obj.i("bank");
-			String card = obj.i("cardNo");
-			String limit = obj.i("withDrawLimit");
+			JSONObject obj = cardArray.getJSONObject(i);
+			cardId = obj.getString("bindCardId");
+			String bank_type = obj.getString("bank");
+			String card = obj.getString("cardNo");
+			String limit = obj.getString("withDrawLimit");
 			// Keeps the last four digits: "6222001234" gives "1234". cardNo must have at least
 			// four characters.
 			card_no.setText(card.substring(card.length()-4, card.length()));
@@ -175,9 +176,9 @@ public class WithdrawalsActivity extends BaseActivity {
 			}
 		}
 		
-		e_2 obj = SharedPrefs.getUserInfo(x.app()).c("AdAsset");
-		String name = obj.i("memberName");
-		String card = obj.i("memberCertificateNo");
+		JSONObject obj = SharedPrefs.getUserInfo(x.app()).getJSONObject("AdAsset");
+		String name = obj.getString("memberName");
+		String card = obj.getString("memberCertificateNo");
 		member_name.setText(name);
 		// Only the masked certificate number is shown.
 		member_card.setText(TextUtil.maskTail(card));
@@ -191,7 +192,7 @@ public class WithdrawalsActivity extends BaseActivity {
 	}
 	
 	Map<String, Object> mMap = new HashMap<String, Object>();
-	private e_2 objWithdraw;
+	private JSONObject objWithdraw;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -202,13 +203,13 @@ public class WithdrawalsActivity extends BaseActivity {
 				// is kept.
 				if (data != null) {
 					// SelCardActivity returns the picked item under "object". It is read as a Map
-					// and passed to e_2.b, just as initData does with "withdrawalsInfo".
+					// and passed to JSONObject.b, just as initData does with "withdrawalsInfo".
 					Map<String, Object> mMap = (Map<String, Object>) data.getExtras().getSerializable("object");
-					e_2 obj = (e_2)e_2.b(mMap);
-					cardId = obj.i("bindCardId");
-					String bank_type = obj.i("bank");
-					String card = obj.i("cardNo");
-					String limit = obj.i("withDrawLimit");
+					JSONObject obj = (JSONObject) JSON.toJSON(mMap);
+					cardId = obj.getString("bindCardId");
+					String bank_type = obj.getString("bank");
+					String card = obj.getString("cardNo");
+					String limit = obj.getString("withDrawLimit");
 					card_no.setText(card.substring(card.length()-4, card.length()));
 					card_limit.setText(limit);
 					InputStream is;

@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.adapter;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
 import com.sylatec.duoxiyun.utils.TextUtil;
@@ -21,15 +21,15 @@ class AccountCardCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 headObject) {
+    public void onSuccess(JSONObject headObject) {
         // The fresh result is saved before use. The card screen then opens with the same two
         // extras as the cached path in AccountCardClickListener.
-        e_2 resultObject = headObject.c("result");
+        JSONObject resultObject = headObject.getJSONObject("result");
         SharedPrefs.saveUserInfo(parent.adapter.context, resultObject);
 
-        e_2 assetInfo = resultObject.c("AdAsset");
-        String name = assetInfo.i("memberName");
-        String idCardNo = TextUtil.maskTail(assetInfo.i("memberCertificateNo"));
+        JSONObject assetInfo = resultObject.getJSONObject("AdAsset");
+        String name = assetInfo.getString("memberName");
+        String idCardNo = TextUtil.maskTail(assetInfo.getString("memberCertificateNo"));
         Intent accountCardIntent = new Intent(x.app(), CardManageActivity.class)
                 .putExtra("memberName", name)
                 .putExtra("memberNo", idCardNo);
@@ -37,9 +37,9 @@ class AccountCardCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 headObject) {
+    public void onFailure(JSONObject headObject) {
         // The server's message is shown as is.
-        String message = headObject.i("message");
+        String message = headObject.getString("message");
         ToastUtil.showToast(x.app(), message);
     }
 

@@ -3,7 +3,7 @@ package com.sylatec.duoxiyun.view.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
 import com.sylatec.duoxiyun.utils.LaunchRouter;
 import com.sylatec.duoxiyun.utils.TextUtil;
@@ -29,7 +29,7 @@ class AccountCardClickListener implements View.OnClickListener {
         // member center is fetched and the callback opens the card screen. Otherwise the cached
         // info is used directly.
         if (SharedPrefs.isLoggedIn(adapter.context)) {
-            e_2 userInfo = SharedPrefs.getUserInfo(adapter.context);
+            JSONObject userInfo = SharedPrefs.getUserInfo(adapter.context);
             if (SharedPrefs.isRefreshed(adapter.context) || userInfo == null){
                 Map<String, String> body = new HashMap<String, String>();
                 body.put("version", "1");
@@ -38,10 +38,10 @@ class AccountCardClickListener implements View.OnClickListener {
                 activity.m_Post(x.app(), body, new RequestParams("https://api.lending.example/member/center.api"),
                         new AccountCardCallback(this));
             } else {
-                e_2 assetInfo = userInfo.c("AdAsset");
-                String name = assetInfo.i("memberName");
+                JSONObject assetInfo = userInfo.getJSONObject("AdAsset");
+                String name = assetInfo.getString("memberName");
                 // The certificate number is masked before it goes into the intent.
-                String idCardNo = TextUtil.maskTail(assetInfo.i("memberCertificateNo"));
+                String idCardNo = TextUtil.maskTail(assetInfo.getString("memberCertificateNo"));
                 Intent accountCardIntent = new Intent(x.app(), CardManageActivity.class)
                         .putExtra("memberName", name)
                         .putExtra("memberNo", idCardNo);

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.utils.AutoUtils;
 import com.sylatec.duoxiyun.R;
 
@@ -30,11 +30,11 @@ public class BankAdapter extends BaseAdapter {
      */
     private Context context;
 
-    private b_2 bankList;
+    private JSONArray bankList;
 
     AssetManager assets = null;
 
-    public BankAdapter(Context context, b_2 bankList) {
+    public BankAdapter(Context context, JSONArray bankList) {
         this.context = context;
         this.bankList = bankList;
     }
@@ -72,12 +72,12 @@ public class BankAdapter extends BaseAdapter {
         } else {
             holder = (BankViewHolder) convertView.getTag();
         }
-        e_2 ob = bankList.a(position);
+        JSONObject ob = bankList.getJSONObject(position);
         try {
             assets = context.getAssets();
             // The icon is read from the app assets at bank/<value>.gif, so every value in the list
             // needs a matching asset file. decodeStream returns null for data it cannot decode.
-            InputStream in = assets.open("bank/" + ob.i("bank").toString() + ".gif");
+            InputStream in = assets.open("bank/" + ob.getString("bank").toString() + ".gif");
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
             holder.icon.setImageBitmap(bitmap);

@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.utils.AutoUtils;
 import com.sylatec.duoxiyun.R;
 
@@ -29,11 +29,11 @@ public class CardAdapter extends BaseAdapter {
 
     private Context context;
 
-    private b_2 cardList;
+    private JSONArray cardList;
 
     AssetManager assets = null;
 
-    public CardAdapter(Context context, b_2 cardList) {
+    public CardAdapter(Context context, JSONArray cardList) {
         this.context = context;
         this.cardList = cardList;
     }
@@ -75,10 +75,10 @@ public class CardAdapter extends BaseAdapter {
         } else {
             holder = (CardViewHolder) convertView.getTag();
         }
-        e_2 ob = cardList.a(position);
-        String bank = ob.i("bank");
-        String cardNo = ob.i("cardNo");
-        String limit = ob.i("withDrawLimit");
+        JSONObject ob = cardList.getJSONObject(position);
+        String bank = ob.getString("bank");
+        String cardNo = ob.getString("cardNo");
+        String limit = ob.getString("withDrawLimit");
         // Shows only the last four characters, e.g. "6222000011112233" gives "2233". cardNo
         // needs at least four characters, or substring throws StringIndexOutOfBoundsException.
         holder.title.setText(cardNo.substring(cardNo.length() - 4, cardNo.length()));

@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.adapter;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -23,15 +23,15 @@ class CertifiedCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
+    public void onSuccess(JSONObject response) {
         Intent intent;
 
-        e_2 result = response.c("result");
+        JSONObject result = response.getJSONObject("result");
         // Saved before the checks, so the stored profile is refreshed even when the flow stops.
         SharedPrefs.saveUserInfo(adapter.context, result);
-        e_2 json = result.c("AdAsset");
-        boolean memberCertificate = json.e("memberCertificate");
-        boolean dealPass = json.e("dealPass");
+        JSONObject json = result.getJSONObject("AdAsset");
+        boolean memberCertificate = json.getBooleanValue("memberCertificate");
+        boolean dealPass = json.getBooleanValue("dealPass");
         // Real-name status is checked first; a user missing both sees only "未实名".
         if (!memberCertificate) {
             intent = new Intent(x.app(), StopActivity.class);
@@ -48,8 +48,8 @@ class CertifiedCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 response) {
-        String message = response.i("message");
+    public void onFailure(JSONObject response) {
+        String message = response.getString("message");
         ToastUtil.showToast(x.app(), message);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.utils.AutoUtils;
 import com.sylatec.duoxiyun.R;
 
@@ -22,9 +22,9 @@ public class ClaimAdapter extends BaseAdapter {
 
     private Context context;
 
-    private b_2 claimList;
+    private JSONArray claimList;
 
-    public ClaimAdapter(Context context, b_2 claimList) {
+    public ClaimAdapter(Context context, JSONArray claimList) {
         this.context = context;
         this.claimList = claimList;
     }
@@ -66,8 +66,8 @@ public class ClaimAdapter extends BaseAdapter {
         }
         // Only prjType "10", "20" and "30" pick an icon. Any other value sets no background in
         // this call, and a null type throws on equals.
-        e_2 ob = claimList.a(position);
-        String type = ob.i("prjType");
+        JSONObject ob = claimList.getJSONObject(position);
+        String type = ob.getString("prjType");
         if (type.equals("10")) {
             holder.icon.setBackgroundResource(R.drawable.icon_bl);
         } else if (type.equals("20")) {
@@ -75,11 +75,11 @@ public class ClaimAdapter extends BaseAdapter {
         } else if (type.equals("30")) {
             holder.icon.setBackgroundResource(R.drawable.icon_sf);
         }
-        holder.title.setText(ob.i("prjTypeName"));
-        holder.subtitle.setText(ob.i("investAmount"));
+        holder.title.setText(ob.getString("prjTypeName"));
+        holder.subtitle.setText(ob.getString("investAmount"));
         // The rate value is wrapped with a prefix and a percent sign, e.g. "8.5" becomes 年化利率8.5%.
-        holder.amount.setText("年化利率" + ob.i("prjInterestRateActual") + "%");
-        holder.status.setText(ob.i("investTime"));
+        holder.amount.setText("年化利率" + ob.getString("prjInterestRateActual") + "%");
+        holder.status.setText(ob.getString("investTime"));
         return convertView;
     }
 

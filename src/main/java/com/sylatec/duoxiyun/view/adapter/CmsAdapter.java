@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.utils.AutoUtils;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.utils.TextUtil;
@@ -21,9 +21,9 @@ import org.xutils.x;
 public class CmsAdapter extends BaseAdapter {
     private Context context;
 
-    private b_2 cmsList;
+    private JSONArray cmsList;
 
-    public CmsAdapter(Context context, b_2 cmsList) {
+    public CmsAdapter(Context context, JSONArray cmsList) {
         this.context = context;
         this.cmsList = cmsList;
     }
@@ -60,11 +60,11 @@ public class CmsAdapter extends BaseAdapter {
         } else {
             holder = (CmsViewHolder) convertView.getTag();
         }
-        e_2 ob = cmsList.a(position);
-        holder.title.setText(ob.i("title"));
+        JSONObject ob = cmsList.getJSONObject(position);
+        holder.title.setText(ob.getString("title"));
         // dataInsertTime is taken as a number and passed as a long to TextUtil.formatTimestamp.
         // The row shows the formatted string, not the raw value.
-        holder.subtitle.setText(TextUtil.formatTimestamp(ob.h("dataInsertTime").longValue()));
+        holder.subtitle.setText(TextUtil.formatTimestamp(ob.getLong("dataInsertTime").longValue()));
 
         return convertView;
     }

@@ -3,7 +3,7 @@ package com.sylatec.duoxiyun.view.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.view.activity.WebActivity;
 
 import org.xutils.x;
@@ -18,7 +18,7 @@ class ImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The controller's current position indexes bannerList, and that entry's "imageUrl" is the
         // link opened.
-        String url = ((e_2) adapter.bannerList.get(adapter.bannerController.getCurrentIndex())).i("imageUrl");
+        String url = ((JSONObject) adapter.bannerList.get(adapter.bannerController.getCurrentIndex())).getString("imageUrl");
         // A null, empty or "#" value opens nothing.
         if (url != null && !url.equals("#") && url.length() > 0){
             Intent intent = new Intent(x.app(), WebActivity.class);

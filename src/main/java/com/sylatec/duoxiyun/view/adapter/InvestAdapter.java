@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.utils.AutoUtils;
 import com.sylatec.duoxiyun.R;
 
@@ -20,13 +20,13 @@ import org.xutils.x;
  */
 public class InvestAdapter extends BaseAdapter {
     private Context context;
-    private b_2 flowList;
+    private JSONArray flowList;
     /**
      * Expected values are "all", "cz" or "tx". Any other value binds no data to the row.
      */
     private String flowType;
 
-    public InvestAdapter(Context context, b_2 flowList, String flowType) {
+    public InvestAdapter(Context context, JSONArray flowList, String flowType) {
         this.context = context;
         this.flowList = flowList;
         this.flowType = flowType;
@@ -66,49 +66,49 @@ public class InvestAdapter extends BaseAdapter {
         } else {
             holder = (InvestViewHolder) convertView.getTag();
         }
-        e_2 ob = flowList.a(position);
+        JSONObject ob = flowList.getJSONObject(position);
         // In "all" mode, 提现 and 投标 show a plain minus, e.g. "- 100.00". Every other type shows a
         // red " + 100.00 元".
         if (flowType.equals("all")) {
-            holder.title.setText(ob.i("flowType"));
-            holder.subtitle.setText(ob.i("flowStartTime"));
-            if (ob.i("flowType").equals("提现") || ob.i("flowType").equals("投标")) {
-                holder.amount.setText("- " + ob.i("flowAmountOper"));
+            holder.title.setText(ob.getString("flowType"));
+            holder.subtitle.setText(ob.getString("flowStartTime"));
+            if (ob.getString("flowType").equals("提现") || ob.getString("flowType").equals("投标")) {
+                holder.amount.setText("- " + ob.getString("flowAmountOper"));
             } else {
-                String strl = "<font color=\"#cc2222\"> + " + ob.i("flowAmountOper") + " </font>元";
+                String strl = "<font color=\"#cc2222\"> + " + ob.getString("flowAmountOper") + " </font>元";
                 holder.amount.setText(Html.fromHtml(strl));
             }
             // Status text is green only when it equals 成功. Other statuses are shown as plain text.
-            if (ob.i("flowStatusName").equals("成功")) {
-                String status = "<font color=\"#33cb65\">" + ob.i("flowStatusName") + "</font>";
+            if (ob.getString("flowStatusName").equals("成功")) {
+                String status = "<font color=\"#33cb65\">" + ob.getString("flowStatusName") + "</font>";
                 holder.status.setText(Html.fromHtml(status));
             } else {
-                holder.status.setText(ob.i("flowStatusName"));
+                holder.status.setText(ob.getString("flowStatusName"));
             }
         } else if (flowType.equals("cz")) {
             // In "cz" mode the red amount moves to the title, and the amount view shows the fee,
             // e.g. 手续费 2.00 元.
-            String strl = "<font color=\"#cc2222\"> + " + ob.i("flowAmountOper") + " </font>元";
+            String strl = "<font color=\"#cc2222\"> + " + ob.getString("flowAmountOper") + " </font>元";
             holder.title.setText(Html.fromHtml(strl));
-            holder.subtitle.setText(ob.i("flowStartTime"));
-            holder.amount.setText("手续费 " + ob.i("flowFee") + " 元");
-            if (ob.i("flowStatusName").equals("成功")) {
-                String status = "<font color=\"#33cb65\">" + ob.i("flowStatusName") + "</font>";
+            holder.subtitle.setText(ob.getString("flowStartTime"));
+            holder.amount.setText("手续费 " + ob.getString("flowFee") + " 元");
+            if (ob.getString("flowStatusName").equals("成功")) {
+                String status = "<font color=\"#33cb65\">" + ob.getString("flowStatusName") + "</font>";
                 holder.status.setText(Html.fromHtml(status));
             } else {
-                holder.status.setText(ob.i("flowStatusName"));
+                holder.status.setText(ob.getString("flowStatusName"));
             }
         } else if (flowType.equals("tx")) {
             // In "tx" mode the title is a plain minus amount, e.g. "- 100.00 元", with no HTML
             // colouring.
-            holder.title.setText("- " + ob.i("flowAmountOper") + " 元");
-            holder.subtitle.setText(ob.i("flowStartTime"));
-            holder.amount.setText("手续费 " + ob.i("flowFee") + " 元");
-            if (ob.i("flowStatusName").equals("成功")) {
-                String status = "<font color=\"#33cb65\">" + ob.i("flowStatusName") + "</font>";
+            holder.title.setText("- " + ob.getString("flowAmountOper") + " 元");
+            holder.subtitle.setText(ob.getString("flowStartTime"));
+            holder.amount.setText("手续费 " + ob.getString("flowFee") + " 元");
+            if (ob.getString("flowStatusName").equals("成功")) {
+                String status = "<font color=\"#33cb65\">" + ob.getString("flowStatusName") + "</font>";
                 holder.status.setText(Html.fromHtml(status));
             } else {
-                holder.status.setText(ob.i("flowStatusName"));
+                holder.status.setText(ob.getString("flowStatusName"));
             }
         }
         return convertView;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.utils.AutoUtils;
 import com.sylatec.duoxiyun.R;
 
@@ -21,9 +21,9 @@ public class InviteAdapter extends BaseAdapter {
 
     private Context context;
 
-    private b_2 inviteList;
+    private JSONArray inviteList;
 
-    public InviteAdapter(Context context, b_2 inviteList) {
+    public InviteAdapter(Context context, JSONArray inviteList) {
         this.context = context;
         this.inviteList = inviteList;
     }
@@ -69,19 +69,19 @@ public class InviteAdapter extends BaseAdapter {
         } else {
             holder = (InviteViewHolder) convertView.getTag();
         }
-        e_2 ob = inviteList.a(position);
+        JSONObject ob = inviteList.getJSONObject(position);
         // Index starts at one, so position 0 shows "1".
         holder.title.setText(new StringBuilder().append(position + 1).toString());
-        holder.amount.setText(ob.i("bindPhone"));
+        holder.amount.setText(ob.getString("bindPhone"));
 
-        String registTime = ob.i("registTime");
+        String registTime = ob.getString("registTime");
         // registTime must contain a space. The part before it goes to one view and the part after
         // to the next; a value with no space makes arry[1] throw ArrayIndexOutOfBoundsException.
         String arry[] = registTime.split(" ");
         holder.rate.setText(arry[0].toString());
         holder.date.setText(arry[1].toString());
 
-        String firstInvestTime = ob.i("firstInvestTime");
+        String firstInvestTime = ob.getString("firstInvestTime");
         // "-" marks no first investment. It is shown as is and the detail view is hidden; any
         // other value must contain a space, as above.
         if (!firstInvestTime.equals("-")) {

@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.utils.AutoUtils;
 import com.sylatec.duoxiyun.R;
 
@@ -28,11 +28,11 @@ public class NewBankAdapter extends BaseAdapter {
 
     private Context context;
 
-    private b_2 bankList;
+    private JSONArray bankList;
 
     AssetManager assets = null;
 
-    public NewBankAdapter(Context context, b_2 bankList) {
+    public NewBankAdapter(Context context, JSONArray bankList) {
         this.context = context;
         this.bankList = bankList;
     }
@@ -73,13 +73,13 @@ public class NewBankAdapter extends BaseAdapter {
         } else {
             holder = (NewBankViewHolder) convertView.getTag();
         }
-        e_2 ob = bankList.a(position);
+        JSONObject ob = bankList.getJSONObject(position);
         // The limit is shown in units of 万, e.g. "5" gives 单笔充值限额（5万）.
-        holder.title.setText("单笔充值限额（" + ob.i("bankLimit").toString() + "万）");
+        holder.title.setText("单笔充值限额（" + ob.getString("bankLimit").toString() + "万）");
         try {
             assets = context.getAssets();
             // The icon is read from assets at bank/<value>.gif. A missing file leaves no icon.
-            InputStream in = assets.open("bank/" + ob.i("bank") + ".gif");
+            InputStream in = assets.open("bank/" + ob.getString("bank") + ".gif");
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
             holder.icon.setImageBitmap(bitmap);

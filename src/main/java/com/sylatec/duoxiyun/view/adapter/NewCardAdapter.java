@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.utils.AutoUtils;
 import com.sylatec.duoxiyun.R;
 
@@ -29,11 +29,11 @@ public class NewCardAdapter extends BaseAdapter {
 
     private Context context;
 
-    private b_2 cardList;
+    private JSONArray cardList;
 
     AssetManager assets = null;
 
-    public NewCardAdapter(Context context, b_2 cardList) {
+    public NewCardAdapter(Context context, JSONArray cardList) {
         this.context = context;
         this.cardList = cardList;
     }
@@ -71,11 +71,11 @@ public class NewCardAdapter extends BaseAdapter {
         } else {
             holder = (NewCardViewHolder) convertView.getTag();
         }
-        e_2 ob = cardList.a(position);
-        String bank = ob.i("bank");
-        String cardNo = ob.i("cardNo");
-        String dayLimit = ob.i("dayLimit");
-        String flowLimit = ob.i("flowLimit");
+        JSONObject ob = cardList.getJSONObject(position);
+        String bank = ob.getString("bank");
+        String cardNo = ob.getString("cardNo");
+        String dayLimit = ob.getString("dayLimit");
+        String flowLimit = ob.getString("flowLimit");
 
         // Last four characters only, e.g. "6222000011112233" gives "2233". cardNo needs at
         // least four characters, or substring throws.

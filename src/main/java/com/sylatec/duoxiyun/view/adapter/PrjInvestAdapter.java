@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.util.AutoLayoutUtil;
 import com.sylatec.duoxiyun.R;
 
@@ -20,9 +20,9 @@ import org.xutils.x;
  */
 public class PrjInvestAdapter extends BaseAdapter {
     private Context context;
-    private b_2 investList;
+    private JSONArray investList;
 
-    public PrjInvestAdapter(Context context, b_2 investList){
+    public PrjInvestAdapter(Context context, JSONArray investList){
         this.context = context;
         this.investList = investList;
     }
@@ -63,11 +63,11 @@ public class PrjInvestAdapter extends BaseAdapter {
             viewHolder = (PrjInvestViewHolder) view.getTag();
         }
 
-        e_2 obj = investList.a(i);
-        viewHolder.title.setText(obj.i("memberName"));
-        viewHolder.amount.setText(obj.i("investTime"));
-        viewHolder.rate.setText(obj.i("investAmount"));
-        viewHolder.status.setText(obj.i("investStatus"));
+        JSONObject obj = investList.getJSONObject(i);
+        viewHolder.title.setText(obj.getString("memberName"));
+        viewHolder.amount.setText(obj.getString("investTime"));
+        viewHolder.rate.setText(obj.getString("investAmount"));
+        viewHolder.status.setText(obj.getString("investStatus"));
 
         return view;
     }

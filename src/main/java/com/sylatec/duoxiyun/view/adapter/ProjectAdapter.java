@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.util.AutoLayoutUtil;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.progress.NumberProgressBar;
@@ -24,9 +24,9 @@ import com.sylatec.duoxiyun.utils.TextUtil;
 public class ProjectAdapter extends BaseAdapter {
 
     Context context;
-    private b_2 projectList;
+    private JSONArray projectList;
 
-    public ProjectAdapter(Context context, b_2 projectList) {
+    public ProjectAdapter(Context context, JSONArray projectList) {
         this.context = context;
         this.projectList = projectList;
     }
@@ -70,14 +70,14 @@ public class ProjectAdapter extends BaseAdapter {
             viewHolder = (ProjectViewHolder) view.getTag();
         }
 
-        e_2 obj = projectList.a(i);
+        JSONObject obj = projectList.getJSONObject(i);
 
         // schedule is read as an int and passed straight to the progress bar.
-        int progress = obj.g("schedule");
+        int progress = obj.getIntValue("schedule");
         viewHolder.progressBar.setProgress(progress);
 
-        String category = obj.i("prjCategory");
-        String type = obj.i("prjType");
+        String category = obj.getString("prjCategory");
+        String type = obj.getString("prjType");
         // Category "10" takes precedence over the type: the card gets the extra badge and the new
         // icon whatever prjType is. Otherwise the badge is hidden, types "10" to "40" each choose a
         // drawable, and any other type shows none. category and type must be non-null here or equals throws.
@@ -97,42 +97,42 @@ public class ProjectAdapter extends BaseAdapter {
                 viewHolder.statusIcon.setBackgroundResource(R.drawable.icon_yx);
         }
 
-        viewHolder.title.setText(obj.i("prjName"));
-        viewHolder.subtitle.setText(obj.i("prjInterestRateBasic"));
+        viewHolder.title.setText(obj.getString("prjName"));
+        viewHolder.subtitle.setText(obj.getString("prjInterestRateBasic"));
         // The bonus rate is shown only when present. For example, an active rate of 1.5 renders "
         // +1.5%".
-        if(obj.i("prjInterestRateActive") != null){
+        if(obj.getString("prjInterestRateActive") != null){
             viewHolder.detailLayout.setVisibility(View.VISIBLE);
-            viewHolder.amount.setText(" +" + obj.i("prjInterestRateActive") + "%");
+            viewHolder.amount.setText(" +" + obj.getString("prjInterestRateActive") + "%");
         } else {
             viewHolder.detailLayout.setVisibility(View.GONE);
         }
 
         // The rate view shows the period, as a range when a maximum exists. For example, prjPeriod
         // 3 with prjPeriodMax 6 gives "3-6". The unit name goes to the period view.
-        if (obj.i("prjPeriodMax") != null) {
-            viewHolder.rate.setText(obj.i("prjPeriod") + "-" + obj.i("prjPeriodMax"));
+        if (obj.getString("prjPeriodMax") != null) {
+            viewHolder.rate.setText(obj.getString("prjPeriod") + "-" + obj.getString("prjPeriodMax"));
         }else {
-            viewHolder.rate.setText(obj.i("prjPeriod"));
+            viewHolder.rate.setText(obj.getString("prjPeriod"));
         }
 
-        viewHolder.period.setText(obj.i("prjPeriodUnitName"));
+        viewHolder.period.setText(obj.getString("prjPeriodUnitName"));
         // prjCanInvest "1" shows the status with the opening time, "2" shows the remaining amount,
         // and any other value shows the collection end date. The value must be non-null.
-        String canInvest = obj.i("prjCanInvest");
+        String canInvest = obj.getString("prjCanInvest");
         if(canInvest.equals("1")){
-            viewHolder.status.setText(obj.i("prjStatusName"));
-            viewHolder.date.setText(obj.i("prjCanInvestTime"));
+            viewHolder.status.setText(obj.getString("prjStatusName"));
+            viewHolder.date.setText(obj.getString("prjCanInvestTime"));
         }else if(canInvest.equals("2")){
             // The amount is shown in red, followed by the 万元 unit shrunk by three nested small
             // tags to about 0.8 × 0.8 × 0.8 ≈ 0.51 of the base size.
-            String raw = "<font color=\"#cc2222\">" +TextUtil.formatMoney(obj.i("surplusAmount")) + "</font>" +
+            String raw = "<font color=\"#cc2222\">" +TextUtil.formatMoney(obj.getString("surplusAmount")) + "</font>" +
                     "<small><small><small><font>万元</font></small></small></small>";
             viewHolder.status.setText(Html.fromHtml(raw));
             viewHolder.date.setText("剩余可投金额");
         }else{
-            viewHolder.status.setText(obj.i("prjStatusName"));
-            viewHolder.date.setText(obj.i("prjCollectEndDate") + " 结束");
+            viewHolder.status.setText(obj.getString("prjStatusName"));
+            viewHolder.date.setText(obj.getString("prjCollectEndDate") + " 结束");
         }
 
         // A new listener is bound on every call, so a recycled row opens the project it currently

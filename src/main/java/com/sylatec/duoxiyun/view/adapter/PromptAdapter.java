@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.util.AutoLayoutUtil;
 import com.sylatec.duoxiyun.R;
 
@@ -19,9 +19,9 @@ import org.xutils.x;
  */
 public class PromptAdapter extends BaseAdapter {
     private Context context;
-    private b_2 promptList;
+    private JSONArray promptList;
 
-    public PromptAdapter(Context context, b_2 promptList){
+    public PromptAdapter(Context context, JSONArray promptList){
         this.context = context;
         this.promptList = promptList;
     }
@@ -57,8 +57,8 @@ public class PromptAdapter extends BaseAdapter {
             viewHolder = (PromptViewHolder) view.getTag();
         }
 
-        e_2 obj = promptList.a(i);
-        viewHolder.title.setText(obj.i("dictValue"));
+        JSONObject obj = promptList.getJSONObject(i);
+        viewHolder.title.setText(obj.getString("dictValue"));
 
         return view;
     }

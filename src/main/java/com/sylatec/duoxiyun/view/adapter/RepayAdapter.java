@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.util.AutoLayoutUtil;
 import com.sylatec.duoxiyun.R;
 
@@ -21,9 +21,9 @@ import org.xutils.x;
 public class RepayAdapter extends BaseAdapter {
 
     private Context context;
-    private b_2 repayList;
+    private JSONArray repayList;
 
-    public RepayAdapter(Context context, b_2 repayList){
+    public RepayAdapter(Context context, JSONArray repayList){
         this.context = context;
         this.repayList = repayList;
     }
@@ -70,33 +70,33 @@ public class RepayAdapter extends BaseAdapter {
             repayHolder = (RepayHolder) convertView.getTag();
         }
 
-        e_2 obj = repayList.a(position);
+        JSONObject obj = repayList.getJSONObject(position);
 
         // Labels are prefixed in place. For example, term 2 shows "期数2".
-        repayHolder.term.setText("期数" + obj.i("repTerm"));
-        repayHolder.yingshouTime.setText("应收时间" + obj.i("repOriginDate"));
+        repayHolder.term.setText("期数" + obj.getString("repTerm"));
+        repayHolder.yingshouTime.setText("应收时间" + obj.getString("repOriginDate"));
 
         // A missing actual date is shown as "-".
-        if(obj.i("repActualdate") == null)
+        if(obj.getString("repActualdate") == null)
             repayHolder.shishouTime.setText("-");
         else
-            repayHolder.shishouTime.setText(obj.i("repActualdate"));
+            repayHolder.shishouTime.setText(obj.getString("repActualdate"));
 
-        repayHolder.principal.setText(obj.i("repPrincipalPlan") + " 元");
-        repayHolder.interest.setText(obj.i("repInterestPlan") + " 元");
-        repayHolder.repayAmount.setText(obj.i("repAmountPlan") + " 元");
+        repayHolder.principal.setText(obj.getString("repPrincipalPlan") + " 元");
+        repayHolder.interest.setText(obj.getString("repInterestPlan") + " 元");
+        repayHolder.repayAmount.setText(obj.getString("repAmountPlan") + " 元");
         // overDue fills only the first half of the pattern. For example, 3 gives "3天/-天".
-        repayHolder.overdue.setText(obj.i("overDue") + "天/-天");
-        repayHolder.subsidy.setText(obj.i("repSubsidyPlan") + " 元");
+        repayHolder.overdue.setText(obj.getString("overDue") + "天/-天");
+        repayHolder.subsidy.setText(obj.getString("repSubsidyPlan") + " 元");
 
         // A missing paid amount shows "- 元". Without this check the concatenation would print
         // "null 元".
-        if(obj.i("repAmount") == null)
+        if(obj.getString("repAmount") == null)
             repayHolder.actualAmount.setText("- 元");
         else
-            repayHolder.actualAmount.setText(obj.i("repAmount") + " 元");
+            repayHolder.actualAmount.setText(obj.getString("repAmount") + " 元");
 
-        repayHolder.status.setText(obj.i("repStatus"));
+        repayHolder.status.setText(obj.getString("repStatus"));
 
         return convertView;
     }

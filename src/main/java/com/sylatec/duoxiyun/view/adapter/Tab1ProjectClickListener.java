@@ -3,7 +3,7 @@ package com.sylatec.duoxiyun.view.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.view.activity.Project_Detail_Activity;
 
 import org.xutils.x;
@@ -13,16 +13,16 @@ import org.xutils.x;
  */
 class Tab1ProjectClickListener implements View.OnClickListener {
     final Tab_1Adapter adapter;
-    private final e_2 data;
+    private final JSONObject data;
 
-    Tab1ProjectClickListener(Tab_1Adapter adapter, e_2 data) {
+    Tab1ProjectClickListener(Tab_1Adapter adapter, JSONObject data) {
         this.adapter = adapter;
         this.data = data;
     }
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(x.app(), Project_Detail_Activity.class);
-        intent.putExtra("prjCode",data.i("prjCode"));
+        intent.putExtra("prjCode",data.getString("prjCode"));
         adapter.context.startActivity(intent);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.autolayout.util.AutoLayoutUtil;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.banner.BannerController;
@@ -40,12 +40,12 @@ import org.xutils.x;
 public class Tab_1Adapter extends BaseAdapter {
 
     Context context;
-    b_2 bannerList;
-    private b_2 projectList;
+    JSONArray bannerList;
+    private JSONArray projectList;
     private List<String> imageUrls = new ArrayList<String>();
     BannerController bannerController;
 
-    public Tab_1Adapter(Context context, b_2 bannerList, b_2 projectList){
+    public Tab_1Adapter(Context context, JSONArray bannerList, JSONArray projectList){
         this.context = context;
         this.bannerList = bannerList;
         this.projectList = projectList;
@@ -95,10 +95,10 @@ public class Tab_1Adapter extends BaseAdapter {
 
         imageUrls.clear();
         for(int k=0; k<bannerList.size(); k++){
-            e_2 obj = bannerList.a(k);
+            JSONObject obj = bannerList.getJSONObject(k);
             // Each banner URL is built from the entry's imageSrc. For example, imageSrc 12 gives
             // "...image.html?id=12".
-            String imageStr = "https://m.lending.example/image.html?id="+obj.i("imageSrc");
+            String imageStr = "https://m.lending.example/image.html?id="+obj.getString("imageSrc");
             imageUrls.add(imageStr);
         }
         // The controller is created only once and stays bound to the pager and indicator layout of
@@ -123,7 +123,7 @@ public class Tab_1Adapter extends BaseAdapter {
         // and are never recycled.
         tab1Holder.cardLayout.removeAllViews();
         for(int j=0; j<projectList.size(); j++){
-            e_2 obj = projectList.a(j);
+            JSONObject obj = projectList.getJSONObject(j);
             tab1Holder.cardLayout.addView(createProjectView(obj));
         }
 
@@ -135,7 +135,7 @@ public class Tab_1Adapter extends BaseAdapter {
      * in step.
      */
     @SuppressLint("InflateParams")
-    private View createProjectView(e_2 obj) {
+    private View createProjectView(JSONObject obj) {
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -161,8 +161,8 @@ public class Tab_1Adapter extends BaseAdapter {
 
         // category and type must be non-null or equals throws. Category "10" overrides the type
         // icon.
-        String category = obj.i("prjCategory");
-        String type = obj.i("prjType");
+        String category = obj.getString("prjCategory");
+        String type = obj.getString("prjType");
         if(category.equals("10")) {
             icon.setVisibility(View.VISIBLE);
             statusIcon.setBackgroundResource(R.drawable.icon_new);
@@ -177,36 +177,36 @@ public class Tab_1Adapter extends BaseAdapter {
                 statusIcon.setBackgroundResource(R.drawable.icon_yx);
         }
 
-        int progress = obj.g("schedule");
+        int progress = obj.getIntValue("schedule");
         progressBar.setProgress(progress);
-        title.setText(obj.i("prjName"));
-        subtitle.setText(obj.i("prjInterestRateBasic"));
-        if(obj.i("prjInterestRateActive") != null){
+        title.setText(obj.getString("prjName"));
+        subtitle.setText(obj.getString("prjInterestRateBasic"));
+        if(obj.getString("prjInterestRateActive") != null){
             detailLayout.setVisibility(View.VISIBLE);
-            amount.setText(" +" + obj.i("prjInterestRateActive") + "%");
+            amount.setText(" +" + obj.getString("prjInterestRateActive") + "%");
         }
         // For example, period 3 with maximum 6 shows "3-6". Without a maximum, only the period is
         // shown.
-        if (obj.i("prjPeriodMax") != null) {
-            rate.setText(obj.i("prjPeriod") + "-" + obj.i("prjPeriodMax"));
+        if (obj.getString("prjPeriodMax") != null) {
+            rate.setText(obj.getString("prjPeriod") + "-" + obj.getString("prjPeriodMax"));
         }else {
-            rate.setText(obj.i("prjPeriod"));
+            rate.setText(obj.getString("prjPeriod"));
         }
-        period.setText(obj.i("prjPeriodUnitName"));
+        period.setText(obj.getString("prjPeriodUnitName"));
         // "1" shows the opening time, "2" shows the remaining amount in red with a small 万元 unit,
         // and anything else shows the collection end date.
-        String canInvest = obj.i("prjCanInvest");
+        String canInvest = obj.getString("prjCanInvest");
         if(canInvest.equals("1")){
-            status.setText(obj.i("prjStatusName"));
-            date.setText(obj.i("prjCanInvestTime"));
+            status.setText(obj.getString("prjStatusName"));
+            date.setText(obj.getString("prjCanInvestTime"));
         }else if(canInvest.equals("2")){
-            String raw = "<font color=\"#cc2222\">" + TextUtil.formatMoney(obj.i("surplusAmount")) + "</font>" +
+            String raw = "<font color=\"#cc2222\">" + TextUtil.formatMoney(obj.getString("surplusAmount")) + "</font>" +
                     "<small><small><small><font>万元</font></small></small></small>";
             status.setText(Html.fromHtml(raw));
             date.setText("剩余可投金额");
         }else{
-            status.setText(obj.i("prjStatusName"));
-            date.setText(obj.i("prjCollectEndDate") + " 结束");
+            status.setText(obj.getString("prjStatusName"));
+            date.setText(obj.getString("prjCollectEndDate") + " 结束");
         }
 
         // The listener captures this card's own entry.
@@ -240,11 +240,11 @@ public class Tab_1Adapter extends BaseAdapter {
         // With cached user info, certification is checked before the trade password, and recharge
         // info loads only when both pass. Each failure opens StopActivity titled with the missing
         // step.
-        e_2 userInfo = SharedPrefs.getUserInfo(context);
+        JSONObject userInfo = SharedPrefs.getUserInfo(context);
         if (userInfo != null) {
-            e_2 assetInfo = userInfo.c("AdAsset");
-            boolean certified = assetInfo.e("memberCertificate");// 是否实名认证
-            boolean dealPassed = assetInfo.e("dealPass");// 是否设置交易密码
+            JSONObject assetInfo = userInfo.getJSONObject("AdAsset");
+            boolean certified = assetInfo.getBooleanValue("memberCertificate");// 是否实名认证
+            boolean dealPassed = assetInfo.getBooleanValue("dealPass");// 是否设置交易密码
             if (!certified) {
                 context.startActivity(new Intent(x.app(), StopActivity.class)
                         .putExtra("title", "未实名"));

@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.adapter;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 import com.sylatec.duoxiyun.view.activity.WebActivity;
@@ -19,8 +19,8 @@ class WebLinkCallback extends ApiResponseHandler {
         this.adapter = adapter;
     }
     @Override
-    public void onSuccess(e_2 response) {
-        String url = response.d("result").a(0).i("dictValue");
+    public void onSuccess(JSONObject response) {
+        String url = response.getJSONArray("result").getJSONObject(0).getString("dictValue");
         // A null, empty or "#" value means there is no link, so nothing opens.
         if (url != null && !url.equals("#") && url.length() > 0){
             Intent intent = new Intent(x.app(), WebActivity.class);
@@ -30,9 +30,9 @@ class WebLinkCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 response) {
+    public void onFailure(JSONObject response) {
         // Shows the server's "message" text as a toast.
-        String message = response.i("message");
+        String message = response.getString("message");
         ToastUtil.showToast(x.app(),message);
     }
 

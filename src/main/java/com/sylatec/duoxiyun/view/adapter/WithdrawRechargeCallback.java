@@ -2,8 +2,8 @@ package com.sylatec.duoxiyun.view.adapter;
 
 import android.content.Intent;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 import com.sylatec.duoxiyun.view.activity.Recharge_Other_Activity;
@@ -25,11 +25,11 @@ class WithdrawRechargeCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
+    public void onSuccess(JSONObject response) {
         Intent intent;
         String tag;
-        e_2 result = response.c("result");
-        b_2 banks = result.d("outMyBindCards");
+        JSONObject result = response.getJSONObject("result");
+        JSONArray banks = result.getJSONArray("outMyBindCards");
         // The type must match the exact strings passed by the click listeners; any other value
         // does nothing.
         if (type.equals("提现")){
@@ -61,8 +61,8 @@ class WithdrawRechargeCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 response) {
-        String message = response.i("message");
+    public void onFailure(JSONObject response) {
+        String message = response.getString("message");
         ToastUtil.showToast(x.app(),message);
     }
 }

@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.fragment;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -20,12 +20,12 @@ class BindCardCheckCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
-        e_2 result = response.c("result");
+    public void onSuccess(JSONObject response) {
+        JSONObject result = response.getJSONObject("result");
         SharedPrefs.saveUserInfo(this.fragment.mContext, result);
-        e_2 adAsset = result.c("AdAsset");
-        boolean isCertdified = adAsset.e("memberCertificate");
-        boolean isPayPass = adAsset.e("dealPass");
+        JSONObject adAsset = result.getJSONObject("AdAsset");
+        boolean isCertdified = adAsset.getBooleanValue("memberCertificate");
+        boolean isPayPass = adAsset.getBooleanValue("dealPass");
         if (!isCertdified) {
             this.fragment.mContext.startActivity(new Intent(x.app(), StopActivity.class).putExtra("title", "未实名"));
             return;
@@ -39,7 +39,7 @@ class BindCardCheckCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 jo) {
-        ToastUtil.showToast(x.app(), jo.i("message"));
+    public void onFailure(JSONObject jo) {
+        ToastUtil.showToast(x.app(), jo.getString("message"));
     }
 }

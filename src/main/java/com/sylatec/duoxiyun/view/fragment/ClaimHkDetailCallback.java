@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.fragment;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
@@ -23,10 +23,10 @@ final class ClaimHkDetailCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         loadingDialog.dismiss();
         // The server message is toasted on success too.
-        ToastUtil.showToast(x.app(), jsonObject.i("message"));
+        ToastUtil.showToast(x.app(), jsonObject.getString("message"));
         Intent intent = new Intent(x.app(), Invest_Detail_Activity.class);
         // The whole response goes to the detail screen as "investObj".
         intent.putExtra("investObj", jsonObject);
@@ -34,8 +34,8 @@ final class ClaimHkDetailCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 jsonObject) {
+    public void onFailure(JSONObject jsonObject) {
         loadingDialog.dismiss();
-        ToastUtil.showToast(x.app(), jsonObject.i("message"));
+        ToastUtil.showToast(x.app(), jsonObject.getString("message"));
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
@@ -25,7 +25,7 @@ import org.xutils.x;
 @ContentView(R.layout.fragment_refresh_list)
 public class Claim_sq_Fragment extends BaseFragment implements RefreshListener {
     int start = 0;
-    b_2 objects = new b_2();
+    JSONArray objects = new JSONArray();
     ClaimAdapter claimAdapter;
     @ViewInject(R.id.refresh_list)
     RefreshList refresh_list;
@@ -82,10 +82,10 @@ public class Claim_sq_Fragment extends BaseFragment implements RefreshListener {
     @Event(type = AdapterView.OnItemClickListener.class, value = R.id.refresh_list)
     private void onSeeCmsDetail(AdapterView<?> parent, View view, int position, long id) {
         final LoadingDialog dialog = showDialog("正在获取明细,请稍后...");
-        e_2 object;
+        JSONObject object;
         // The click position is one above the adapter index, so position 1 reads item 0.
-        object = (e_2) claimAdapter.getItem(position - 1);
-        String investId = object.i("investId");
+        object = (JSONObject) claimAdapter.getItem(position - 1);
+        String investId = object.getString("investId");
         RequestParams params = new RequestParams("https://api.lending.example/member/investdetail.api");
         Map<String, String> maps = new HashMap<>();
         maps.put("version", "1");

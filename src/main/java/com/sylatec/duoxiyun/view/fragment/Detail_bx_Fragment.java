@@ -3,8 +3,8 @@ package com.sylatec.duoxiyun.view.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
 import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
@@ -16,7 +16,7 @@ import org.xutils.x;
 
 @ContentView(R.layout.fragment_detail_bx)
 public class Detail_bx_Fragment extends BaseFragment implements RefreshListener {
-    e_2 mObject;
+    JSONObject mObject;
     private RepayAdapter repayAdapter;
 
     @ViewInject(R.id.refresh_list)
@@ -25,7 +25,7 @@ public class Detail_bx_Fragment extends BaseFragment implements RefreshListener 
     public Detail_bx_Fragment() {
     }
 
-    public Detail_bx_Fragment(e_2 object) {
+    public Detail_bx_Fragment(JSONObject object) {
         this.mObject = object;
         // Kept as an argument too, so a fragment the system rebuilds gets the same object.
         Bundle args = new Bundle();
@@ -36,10 +36,10 @@ public class Detail_bx_Fragment extends BaseFragment implements RefreshListener 
     @Override
     protected void initData(Bundle savedInstanceState, View view) {
 
-        mObject = (e_2) getArguments().getSerializable("mObject");
-        e_2 result = mObject.c("result");
+        mObject = (JSONObject) getArguments().getSerializable("mObject");
+        JSONObject result = mObject.getJSONObject("result");
 
-        b_2 repaysArr = result.d("repays");
+        JSONArray repaysArr = result.getJSONArray("repays");
         repayAdapter = new RepayAdapter(x.app(), repaysArr);
         refresh_list.setAdapter(repayAdapter);
         refresh_list.setRefreshListener(this);

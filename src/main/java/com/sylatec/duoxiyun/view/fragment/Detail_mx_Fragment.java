@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 
 import org.xutils.view.annotation.ContentView;
@@ -12,12 +12,12 @@ import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.fragment_detail_mx)
 public class Detail_mx_Fragment extends BaseFragment {
-    e_2 mObject;
+    JSONObject mObject;
 
     public Detail_mx_Fragment() {
     }
 
-    public Detail_mx_Fragment(e_2 object) {
+    public Detail_mx_Fragment(JSONObject object) {
         this.mObject = object;
         // Kept as an argument too, so a fragment the system rebuilds gets the same object.
         Bundle args = new Bundle();
@@ -54,29 +54,29 @@ public class Detail_mx_Fragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState, View view) {
 
         // The fields above are injected before initData runs, so they can be written here.
-        mObject = (e_2) getArguments().getSerializable("mObject");
-        e_2 obj = mObject.c("result");
+        mObject = (JSONObject) getArguments().getSerializable("mObject");
+        JSONObject obj = mObject.getJSONObject("result");
 
-        prj_name.setText(obj.i("prjName"));
-        prj_status.setText(obj.i("prjStatusName"));
-        prj_guimo.setText(obj.i("prjAmountPlan") + " 元");
+        prj_name.setText(obj.getString("prjName"));
+        prj_status.setText(obj.getString("prjStatusName"));
+        prj_guimo.setText(obj.getString("prjAmountPlan") + " 元");
         // With an active rate present, basic "8" and active "1" show as "8% +1%". Otherwise the
         // basic value is shown alone, without a percent sign.
-        if (obj.i("prjInterestRateActive") != null) {
-            prj_nianhua.setText(obj.i("prjInterestRateBasic") + "% +" + obj.i("prjInterestRateActive") + "%");
+        if (obj.getString("prjInterestRateActive") != null) {
+            prj_nianhua.setText(obj.getString("prjInterestRateBasic") + "% +" + obj.getString("prjInterestRateActive") + "%");
 
         } else {
-            prj_nianhua.setText(obj.i("prjInterestRateBasic"));
+            prj_nianhua.setText(obj.getString("prjInterestRateBasic"));
         }
-        prj_huankuan.setText(obj.i("prjRepayModeName"));
+        prj_huankuan.setText(obj.getString("prjRepayModeName"));
 
         // The order number is shown with a fixed prefix ahead of pfSequnce.
-        invest_no.setText("订单号-" + obj.i("pfSequnce"));
-        invest_status.setText(obj.i("investStatusName"));
-        invest_time.setText(obj.i("investTime"));
-        invest_amount.setText(obj.i("investAmount") + " 元");
-        invest_benjin.setText(obj.i("repayingPrincipal") + " 元");
-        invest_lixi.setText(obj.i("repayingInterest") + " 元");
+        invest_no.setText("订单号-" + obj.getString("pfSequnce"));
+        invest_status.setText(obj.getString("investStatusName"));
+        invest_time.setText(obj.getString("investTime"));
+        invest_amount.setText(obj.getString("investAmount") + " 元");
+        invest_benjin.setText(obj.getString("repayingPrincipal") + " 元");
+        invest_lixi.setText(obj.getString("repayingInterest") + " 元");
 
 
     }

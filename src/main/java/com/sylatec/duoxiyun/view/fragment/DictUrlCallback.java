@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.fragment;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 import com.sylatec.duoxiyun.view.activity.WebActivity;
@@ -17,8 +17,8 @@ class DictUrlCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 jo) {
-        String url = jo.d("result").a(0).i("dictValue");
+    public void onSuccess(JSONObject jo) {
+        String url = jo.getJSONArray("result").getJSONObject(0).getString("dictValue");
         if (url != null && !url.equals("#")) {
             if (url.length() > 0) {
                 this.fragment.startActivity(new Intent(x.app(), WebActivity.class).putExtra("url", url));
@@ -27,7 +27,7 @@ class DictUrlCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 jo) {
-        ToastUtil.showToast(x.app(), jo.i("message"));
+    public void onFailure(JSONObject jo) {
+        ToastUtil.showToast(x.app(), jo.getString("message"));
     }
 }

@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.fragment;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -16,10 +16,10 @@ class InvestListCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
-        e_2 result = response.c("result");
-        this.fragment.invest_total.setText(result.i("total"));
-        this.fragment.objs = result.d("datas");
+    public void onSuccess(JSONObject response) {
+        JSONObject result = response.getJSONObject("result");
+        this.fragment.invest_total.setText(result.getString("total"));
+        this.fragment.objs = result.getJSONArray("datas");
         if (this.fragment.objs == null || this.fragment.objs.size() <= 0) {
             this.fragment.refresh_list.setPullLoadEnable(false);
         } else {
@@ -38,8 +38,8 @@ class InvestListCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 jo) {
-        ToastUtil.showToast(x.app(), jo.i("message"));
+    public void onFailure(JSONObject jo) {
+        ToastUtil.showToast(x.app(), jo.getString("message"));
         if (this.loadMore)
             this.fragment.addList();
         else

@@ -1,7 +1,7 @@
 package com.sylatec.duoxiyun.view.fragment;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -21,8 +21,8 @@ final class InvestZjListCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 jsonObject) {
-        b_2 result = jsonObject.c("result").d("datas");
+    public void onSuccess(JSONObject jsonObject) {
+        JSONArray result = jsonObject.getJSONObject("result").getJSONArray("datas");
         // On a missing or empty page, loading is disabled and nothing is appended.
         if (result == null || result.size() <= 0) {
             owner.refresh_list.setPullLoadEnable(false);
@@ -46,8 +46,8 @@ final class InvestZjListCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 jsonObject) {
-        ToastUtil.showToast(x.app(), jsonObject.i("message"));
+    public void onFailure(JSONObject jsonObject) {
+        ToastUtil.showToast(x.app(), jsonObject.getString("message"));
         if (loadMore)
             owner.addList();
         else

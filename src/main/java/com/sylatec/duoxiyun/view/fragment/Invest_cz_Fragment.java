@@ -3,7 +3,7 @@ package com.sylatec.duoxiyun.view.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
 import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
@@ -21,7 +21,7 @@ import org.xutils.x;
 @ContentView(R.layout.fragment_refresh_list)
 public class Invest_cz_Fragment extends BaseFragment implements RefreshListener{
     int start = 0;
-    b_2 objects = new b_2();
+    JSONArray objects = new JSONArray();
     InvestAdapter investAdapter;
     @ViewInject(R.id.refresh_list)
     RefreshList refresh_list;

@@ -3,7 +3,7 @@ package com.sylatec.duoxiyun.view.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
 import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
@@ -34,7 +34,7 @@ public class Invest_zj_Fragment extends BaseFragment implements RefreshListener 
 	protected void initData(Bundle savedInstanceState, View fragment_view) {
 		getList(true);
 	}
-	b_2 objects = new b_2();
+	JSONArray objects = new JSONArray();
 
 	/**
 	 * The request uses the current start. isRefresh goes only to the callback, which can then tell

@@ -1,7 +1,7 @@
 package com.sylatec.duoxiyun.view.fragment;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -17,12 +17,12 @@ class RzListCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
-        b_2 datas = response.c("result").d("datas");
+    public void onSuccess(JSONObject response) {
+        JSONArray datas = response.getJSONObject("result").getJSONArray("datas");
         System.out.println();
         int i = 0;
         while (datas != null && i < datas.size()) {
-            System.out.println(">>>>>" + datas.a(i).i("prjName"));
+            System.out.println(">>>>>" + datas.getJSONObject(i).getString("prjName"));
             i++;
         }
         if (datas == null || datas.size() <= 0) {
@@ -43,8 +43,8 @@ class RzListCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 jo) {
-        ToastUtil.showToast(x.app(), jo.i("message"));
+    public void onFailure(JSONObject jo) {
+        ToastUtil.showToast(x.app(), jo.getString("message"));
         if (this.loadMore)
             this.fragment.addList();
         else

@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.fragment;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 
@@ -14,16 +14,16 @@ final class Tab1LoadCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 jsonObject) {
-        e_2 resultObj = jsonObject.c("result");
+    public void onSuccess(JSONObject jsonObject) {
+        JSONObject resultObj = jsonObject.getJSONObject("result");
         // Both fields are replaced before addList runs, so the list is built from this response.
-        owner.spread = resultObj.d("spread");
-        owner.specials = resultObj.d("specials");
+        owner.spread = resultObj.getJSONArray("spread");
+        owner.specials = resultObj.getJSONArray("specials");
         owner.addList();
     }
 
     @Override
-    public void onFailure(e_2 jsonObject) {
-        ToastUtil.showToast(x.app(), jsonObject.i("message"));
+    public void onFailure(JSONObject jsonObject) {
+        ToastUtil.showToast(x.app(), jsonObject.getString("message"));
     }
 }

@@ -1,6 +1,6 @@
 package com.sylatec.duoxiyun.view.fragment;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.LaunchRouter;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -15,15 +15,15 @@ final class Tab3LoadCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         // The result is stored in prefs before showBanner runs.
-        owner.mObject = jsonObject.c("result");
+        owner.mObject = jsonObject.getJSONObject("result");
         SharedPrefs.saveUserInfo(owner.mContext, owner.mObject);
         owner.showBanner();
     }
 
     @Override
-    public void onFailure(e_2 jsonObject) {
+    public void onFailure(JSONObject jsonObject) {
         // Any failure sends the user to login or lock without a toast.
         LaunchRouter.launchLoginOrLock(x.app());
     }

@@ -3,7 +3,7 @@ package com.sylatec.duoxiyun.view.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
 import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
@@ -31,8 +31,8 @@ public class Tab_1Fragment extends BaseFragment implements RefreshListener {
 	 * These two lists are not assigned in this class. addList hands them to the adapter and
 	 * onRefresh clears specials, so both must be set before either runs.
 	 */
-	b_2 specials;
-	b_2 spread;
+	JSONArray specials;
+	JSONArray spread;
 
 	@Override
 	protected void initData(Bundle savedInstanceState, View fragment_view) {

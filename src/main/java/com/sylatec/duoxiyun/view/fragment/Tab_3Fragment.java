@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.banner.BannerController;
 import com.sylatec.duoxiyun.utils.LaunchRouter;
@@ -95,7 +95,7 @@ public class Tab_3Fragment extends BaseFragment {
 	/**
 	 * Member data read by showBanner. The cached path checks it for null before showBanner runs.
 	 */
-	e_2 mObject;
+	JSONObject mObject;
 
 	private void getUserInfo() {
 		Map<String, String> params = new HashMap<String, String>();
@@ -111,21 +111,21 @@ public class Tab_3Fragment extends BaseFragment {
 	 */
 	final void showBanner() {
 		my_scroll.setVisibility(View.VISIBLE);
-		e_2 jsonObject = mObject.c("AdAsset");
-		member_zhye.setText(jsonObject.i("assetFund"));
-		member_kyzj.setText(jsonObject.i("assetAvailableBalance"));
-		member_ljsy.setText(jsonObject.i("assetInterestInTotal"));
+		JSONObject jsonObject = mObject.getJSONObject("AdAsset");
+		member_zhye.setText(jsonObject.getString("assetFund"));
+		member_kyzj.setText(jsonObject.getString("assetAvailableBalance"));
+		member_ljsy.setText(jsonObject.getString("assetInterestInTotal"));
 
-		b_2 bannerJson = mObject.d("memberBanner");
+		JSONArray bannerJson = mObject.getJSONArray("memberBanner");
 		if (bannerJson.size() > 0) {
 			actvImgId.clear();
 			m_banner.setVisibility(View.VISIBLE);
 			for (int i = 0; i < bannerJson.size(); i++) {
-				e_2 banObject = bannerJson.a(i);
+				JSONObject banObject = bannerJson.getJSONObject(i);
 				// Each URL is the fixed image address with the entry's imageSrc appended as the id
 				// parameter. imageSrc "12" ends in id=12.
 				actvImgId.add("https://m.platform.example/image.html?id="
-						+ banObject.i("imageSrc"));
+						+ banObject.getString("imageSrc"));
 			}
 			// A new controller is made on every call. The click listener gets the same bannerJson
 			// the URLs were built from, so positions line up.
@@ -167,11 +167,11 @@ public class Tab_3Fragment extends BaseFragment {
 		if (!SharedPrefs.isLoggedIn(mContext)) {
 			LaunchRouter.launchLoginOrLock(mContext);
 		} else {
-			e_2 userInfo = SharedPrefs.getUserInfo(mContext);
+			JSONObject userInfo = SharedPrefs.getUserInfo(mContext);
 			if (userInfo != null) {
-				e_2 jsonObject = userInfo.c("AdAsset");
-				boolean memberCertificate = jsonObject.e("memberCertificate");
-				boolean dealPass = jsonObject.e("dealPass");
+				JSONObject jsonObject = userInfo.getJSONObject("AdAsset");
+				boolean memberCertificate = jsonObject.getBooleanValue("memberCertificate");
+				boolean dealPass = jsonObject.getBooleanValue("dealPass");
 				if (!memberCertificate) {
 					mContext.startActivity(new Intent(x.app(),StopActivity.class).putExtra("title", "未实名"));
 				} else if (!dealPass) {

@@ -3,7 +3,7 @@ package com.sylatec.duoxiyun.view.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
 import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
@@ -39,7 +39,7 @@ public class Tab_bl_Fragment extends BaseFragment implements RefreshListener {
 		getList(true);
 	}
 
-	b_2 objects = new b_2();
+	JSONArray objects = new JSONArray();
 
 	private void getList(boolean isRefresh) {
 		Map<String, String> params = new HashMap<String, String>();

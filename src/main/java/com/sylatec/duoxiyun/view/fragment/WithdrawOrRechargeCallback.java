@@ -2,8 +2,8 @@ package com.sylatec.duoxiyun.view.fragment;
 
 import android.content.Intent;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 import com.sylatec.duoxiyun.view.activity.Recharge_Other_Activity;
@@ -22,9 +22,9 @@ class WithdrawOrRechargeCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 response) {
-        e_2 result = response.c("result");
-        b_2 outMyBindCards = result.d("outMyBindCards");
+    public void onSuccess(JSONObject response) {
+        JSONObject result = response.getJSONObject("result");
+        JSONArray outMyBindCards = result.getJSONArray("outMyBindCards");
         if (this.action.equals("提现")) {
             if (outMyBindCards != null && outMyBindCards.size() > 0) {
                 this.fragment.startActivity(new Intent(x.app(), WithdrawalsActivity.class).putExtra("withdrawalsInfo", result));
@@ -43,7 +43,7 @@ class WithdrawOrRechargeCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onFailure(e_2 jo) {
-        ToastUtil.showToast(x.app(), jo.i("message"));
+    public void onFailure(JSONObject jo) {
+        ToastUtil.showToast(x.app(), jo.getString("message"));
     }
 }

@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.view.activity.Project_Desc_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Fx1_Activity;
@@ -46,11 +47,11 @@ public class XmDetailFragment extends BaseFragment {
      * These are filled in initData from the constructor's map. The click handlers below read them,
      * so a click before initData runs would see null.
      */
-    e_2 prjObj;
-    b_2 prjPics;
+    JSONObject prjObj;
+    JSONArray prjPics;
     String prjType;
-    e_2 prjData;
-    e_2 finAppData;
+    JSONObject prjData;
+    JSONObject finAppData;
     Map<String, Object> mMap = new HashMap<>();
 
     public XmDetailFragment() {
@@ -72,11 +73,11 @@ public class XmDetailFragment extends BaseFragment {
         // Each step reads from an object taken in an earlier step, so this order must hold: prjObj
         // first, then finAppData and its "detail" child, then prjData and its "prjType".
         mMap = (Map<String, Object>) getArguments().getSerializable("mMap");
-        prjObj = (e_2) e_2.b(mMap);
-        finAppData = prjObj.c("finAppData");
-        e_2 obj = finAppData.c("detail");
-        prjData = prjObj.c("prjData");
-        prjType = prjData.i("prjType");
+        prjObj = (JSONObject) JSON.toJSON(mMap);
+        finAppData = prjObj.getJSONObject("finAppData");
+        JSONObject obj = finAppData.getJSONObject("detail");
+        prjData = prjObj.getJSONObject("prjData");
+        prjType = prjData.getString("prjType");
 
 
         // prjType must not be null here, since equals is called on it. Only VISIBLE is ever set,
@@ -85,12 +86,12 @@ public class XmDetailFragment extends BaseFragment {
             linear_baoli_1.setVisibility(View.VISIBLE);
             linear_baoli_2.setVisibility(View.VISIBLE);
             // The company name comes from the "detail" object under finAppData, not from prjData.
-            text_blgs.setText(obj.i("blCompany"));
+            text_blgs.setText(obj.getString("blCompany"));
         } else if (prjType.equals("20")) {//融资租赁
             linear_rongzu_1.setVisibility(View.VISIBLE);
             linear_rongzu_2.setVisibility(View.VISIBLE);
             linear_rongzu_3.setVisibility(View.VISIBLE);
-            text_rzzlgs.setText(obj.i("rzzlCompany"));
+            text_rzzlgs.setText(obj.getString("rzzlCompany"));
 
         } else if (prjType.equals("30")) {
 

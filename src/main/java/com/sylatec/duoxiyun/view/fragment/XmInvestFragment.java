@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.custom.refresh.RefreshList;
 import com.sylatec.duoxiyun.custom.refresh.RefreshListener;
@@ -27,7 +27,7 @@ public class XmInvestFragment extends BaseFragment implements RefreshListener {
     @ViewInject(R.id.invest_total)
     TextView invest_total;
     private String prjCode;
-    b_2 objs;
+    JSONArray objs;
     PrjInvestAdapter prjInvestAdapter;
 
     public XmInvestFragment() {
@@ -67,7 +67,7 @@ public class XmInvestFragment extends BaseFragment implements RefreshListener {
         m_Post(x.app(),maps,params,new InvestListCallback(this,isRefresh));
     }
 
-    b_2 objects = new b_2();
+    JSONArray objects = new JSONArray();
     public void addList() {
 
         prjInvestAdapter = new PrjInvestAdapter(x.app(), objects);

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.view.activity.Project_Desc_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Fx1_Activity;
@@ -35,11 +36,11 @@ public class Xm_Bld_Fragment extends BaseFragment {
      * These are set in initData from the constructor's map and read by the click handlers. prjData
      * is never assigned here.
      */
-    e_2 prjObj;
-    b_2 prjPics;
+    JSONObject prjObj;
+    JSONArray prjPics;
     String prjType;
-    e_2 prjData;
-    e_2 finAppData;
+    JSONObject prjData;
+    JSONObject finAppData;
     Map<String, Object> mMap = new HashMap<>();
 
     public Xm_Bld_Fragment() {
@@ -57,14 +58,14 @@ public class Xm_Bld_Fragment extends BaseFragment {
         // finAppData must be taken before its "detail" child. prjType is read straight from
         // "prjData" without keeping that object.
         mMap = (Map<String, Object>) getArguments().getSerializable("mMap");
-        prjObj = (e_2) e_2.b(mMap);
-        finAppData = prjObj.c("finAppData");
-        e_2 obj = finAppData.c("detail");
-        prjType = prjObj.c("prjData").i("prjType");
+        prjObj = (JSONObject) JSON.toJSON(mMap);
+        finAppData = prjObj.getJSONObject("finAppData");
+        JSONObject obj = finAppData.getJSONObject("detail");
+        prjType = prjObj.getJSONObject("prjData").getString("prjType");
 
 
         // The company name is set without checking prjType.
-        text_blgs.setText(obj.i("blCompany"));
+        text_blgs.setText(obj.getString("blCompany"));
 
 
     }

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.view.activity.Project_Desc_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Fx2_Activity;
@@ -35,11 +36,11 @@ public class Xm_Rzd_Fragment extends BaseFragment {
      * These are set in initData from the constructor's map and read by the click handlers, so they
      * stay null until initData runs.
      */
-    e_2 prjObj;
-    b_2 prjPics;
+    JSONObject prjObj;
+    JSONArray prjPics;
     String prjType;
-    e_2 prjData;
-    e_2 finAppData;
+    JSONObject prjData;
+    JSONObject finAppData;
     Map<String, Object> mMap = new HashMap<>();
 
     public Xm_Rzd_Fragment() {
@@ -57,15 +58,15 @@ public class Xm_Rzd_Fragment extends BaseFragment {
         // Each step reads from an object taken in an earlier step: prjObj first, then finAppData
         // and its "detail" child, then prjData and "prjType".
         mMap = (Map<String, Object>) getArguments().getSerializable("mMap");
-        prjObj = (e_2) e_2.b(mMap);
-        finAppData = prjObj.c("finAppData");
-        e_2 obj = finAppData.c("detail");
-        prjData = prjObj.c("prjData");
-        prjType = prjData.i("prjType");
+        prjObj = (JSONObject) JSON.toJSON(mMap);
+        finAppData = prjObj.getJSONObject("finAppData");
+        JSONObject obj = finAppData.getJSONObject("detail");
+        prjData = prjObj.getJSONObject("prjData");
+        prjType = prjData.getString("prjType");
 
         // The company name comes from the "detail" object under finAppData and is set whatever
         // prjType holds.
-        text_rzzlgs.setText(obj.i("rzzlCompany"));
+        text_rzzlgs.setText(obj.getString("rzzlCompany"));
 
 
     }

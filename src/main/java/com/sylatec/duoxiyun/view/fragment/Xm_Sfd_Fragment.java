@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.view.activity.Project_Desc_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Fx1_Activity;
@@ -165,33 +166,33 @@ public class Xm_Sfd_Fragment extends BaseFragment{
      */
     String prjType;
     
-    e_2 prjObj;
-    e_2 finAppData;
-    e_2 prjData;
-    b_2 prjPics;
+    JSONObject prjObj;
+    JSONObject finAppData;
+    JSONObject prjData;
+    JSONArray prjPics;
 	@Override
 	protected void initData(Bundle savedInstanceState, View view) {
 		// The order matters: finAppData and prjData both come from prjObj, and detail comes from
 		// finAppData.
 		mMap = (Map<String, Object>) getArguments().getSerializable("mMap");
-		prjObj=(e_2) e_2.b(mMap);
-		finAppData=prjObj.c("finAppData");
-		e_2 detail=finAppData.c("detail");
-		prjData=prjObj.c("prjData");
-		prjType=prjData.i("prjType");
+		prjObj=(JSONObject) JSON.toJSON(mMap);
+		finAppData=prjObj.getJSONObject("finAppData");
+		JSONObject detail=finAppData.getJSONObject("detail");
+		prjData=prjObj.getJSONObject("prjData");
+		prjType=prjData.getString("prjType");
 		// Type "10" shows the two baoli rows with blCompany. Type "20" shows the three rongzu rows
 		// with rzzlCompany. Any other type leaves all five rows as the layout defines them.
 		if(prjType.equals("10"))
 		{
 			linear_baoli_1.setVisibility(View.VISIBLE);
 			linear_baoli_2.setVisibility(View.VISIBLE);
-			text_blgs.setText(detail.i("blCompany"));
+			text_blgs.setText(detail.getString("blCompany"));
 		}else if(prjType.equals("20"))
 		{
 			linear_rongzu_1.setVisibility(View.VISIBLE);
 			linear_rongzu_2.setVisibility(View.VISIBLE);
 			linear_rongzu_3.setVisibility(View.VISIBLE);
-			text_rzzlgs.setText(detail.i("rzzlCompany"));
+			text_rzzlgs.setText(detail.getString("rzzlCompany"));
 		}else if(prjType.equals("30"))
 		{
 		}

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.R;
 import com.sylatec.duoxiyun.view.activity.Project_Desc_Activity;
 import com.sylatec.duoxiyun.view.activity.Project_Fx3_Activity;
@@ -66,7 +67,7 @@ public class Xm_Xxd_Fragment extends BaseFragment{
 	{
 		startActivity(new Intent(x.app(),Project_Desc_Activity.class).putExtra("title", "jkfjs").putExtra("finAppData", finAppData));
 	}
-	e_2 prjObj;
+	JSONObject prjObj;
 	@ViewInject(R.id.text_jkf)
 	private TextView text_jkf;
 	@Event(value=R.id.relative_tpzl,type=View.OnClickListener.class)
@@ -92,17 +93,17 @@ public class Xm_Xxd_Fragment extends BaseFragment{
 	}
     
     String prjType;
-    e_2 finAppData;
-    e_2 prjData;
+    JSONObject finAppData;
+    JSONObject prjData;
 	@Override
 	protected void initData(Bundle savedInstanceState, View view) {
 		// prjType is kept for the repayment click; only "financer" from detail is shown here.
 		mMap = (Map<String, Object>) getArguments().getSerializable("mMap");
-		prjObj=(e_2) e_2.b(mMap);
-		finAppData=prjObj.c("finAppData");
-		e_2 detail=finAppData.c("detail");
-		prjData=prjObj.c("prjData");
-		prjType=prjData.i("prjType");
-		text_jkf.setText(detail.i("financer"));
+		prjObj=(JSONObject) JSON.toJSON(mMap);
+		finAppData=prjObj.getJSONObject("finAppData");
+		JSONObject detail=finAppData.getJSONObject("detail");
+		prjData=prjObj.getJSONObject("prjData");
+		prjType=prjData.getString("prjType");
+		text_jkf.setText(detail.getString("financer"));
 	}
 }

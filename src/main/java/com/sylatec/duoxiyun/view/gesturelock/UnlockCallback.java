@@ -2,7 +2,7 @@ package com.sylatec.duoxiyun.view.gesturelock;
 
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.sylatec.duoxiyun.custom.dialog.LoadingDialog;
 import com.sylatec.duoxiyun.network.ApiResponseHandler;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
@@ -23,19 +23,19 @@ class UnlockCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void onSuccess(e_2 result) {
+    public void onSuccess(JSONObject result) {
         dialog.dismiss();
         SharedPrefs.setLoggedIn(x.app(), true);
         SharedPrefs.setRefreshFlag(x.app(), true);
-        SharedPrefs.saveSessionId(x.app(), result.i("result"));
+        SharedPrefs.saveSessionId(x.app(), result.getString("result"));
         activity.startActivity(new Intent(x.app(), MainActivity.class));
         ToastUtil.showToast(activity, "解锁成功");
         activity.finish();
     }
 
     @Override
-    public void onFailure(e_2 result) {
-        ToastUtil.showToast(x.app(), result.i("message"));
+    public void onFailure(JSONObject result) {
+        ToastUtil.showToast(x.app(), result.getString("message"));
         dialog.dismiss();
     }
 }
