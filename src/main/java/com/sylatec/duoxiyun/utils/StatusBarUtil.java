@@ -3,6 +3,7 @@ package com.sylatec.duoxiyun.utils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -21,13 +22,13 @@ public class StatusBarUtil {
 	@SuppressLint("InlinedApi")
 	public static int setDarkStatusBar(Activity activity) {
 		int result = 0;
-	    if(Build.VERSION.SDK_INT >= 19){
+	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 	    	if (setMiuiStatusBar(activity.getWindow(), true)) {
 	    		result =1;
 			}else if(setMeizuStatusBar(activity.getWindow(), true)){
 				result = 2;
-			}else if(Build.VERSION.SDK_INT >=23){
-	    		activity.getWindow().getDecorView().setSystemUiVisibility(0x00002000);
+			}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+	    		activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 	    		result = 3;
 	    	}
 	        

@@ -60,7 +60,7 @@ public class UpdateService extends Service {
 			return START_NOT_STICKY;
 		}
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 					getString(R.string.update_channel), NotificationManager.IMPORTANCE_LOW));
 		}
@@ -81,7 +81,7 @@ public class UpdateService extends Service {
 				.setContentTitle(appName)
 				.setContentText(text)
 				.setContentIntent(contentIntent);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			builder.setChannelId(CHANNEL_ID);
 		}
 		Notification built = builder.build();

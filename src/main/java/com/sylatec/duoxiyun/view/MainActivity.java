@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
 			// 给每个Tab按钮设置文字、图片和Fragment
 			mTabHost.addTab(spec, fragmentArray[i], null);
 			// 隐藏Tab之间的分隔线
-			if (android.os.Build.VERSION.SDK_INT >= 12) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 				mTabHost.getTabWidget().setShowDividers(
 						LinearLayout.SHOW_DIVIDER_NONE);
 			}

@@ -82,7 +82,7 @@ public class CheckoutGestureLockActivity extends BaseActivity {
         this.animation = new TranslateAnimation(-20.0f, 20.0f, 0.0f, 0.0f);
         this.animation.setDuration(50);
         this.animation.setRepeatCount(2);
-        this.animation.setRepeatMode(2);
+        this.animation.setRepeatMode(Animation.REVERSE);
         String pwd = SharedPrefs.getStringPref(this, "gesture_key");
         if (TextUtils.isEmpty(pwd)) {
             try {

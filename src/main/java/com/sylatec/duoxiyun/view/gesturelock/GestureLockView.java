@@ -164,8 +164,8 @@ public class GestureLockView extends View {
         }
         int i;
         switch (event.getAction()) {
-            case 0:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 this.touchX = (int) event.getX();
                 this.touchY = (int) event.getY();
                 for (i = 0; i < this.nodes.length; i++) {
@@ -177,7 +177,7 @@ public class GestureLockView extends View {
                     }
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.isTouching = false;
                 StringBuffer result = new StringBuffer();
                 for (i = 0; i < this.selectedIndexes.size(); i++) {
