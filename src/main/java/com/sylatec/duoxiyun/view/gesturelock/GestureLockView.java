@@ -50,7 +50,7 @@ public class GestureLockView extends View {
         if (this.selectedIndexes.size() > 0) {
             int size = this.selectedIndexes.size();
             for (int i = 0; i < size; i++) {
-                int index = this.selectedIndexes.get(i).intValue();
+                int index = this.selectedIndexes.get(i);
                 float x = this.nodes[index].getX();
                 float y = this.nodes[index].getY();
                 if (i == 0) {
@@ -61,9 +61,9 @@ public class GestureLockView extends View {
             }
             // While touching, the trail follows the finger; afterwards it ends at the last node
             if (this.isTouching) {
-                this.trailPath.lineTo((float) this.touchX, (float) this.touchY);
+                this.trailPath.lineTo(this.touchX, this.touchY);
             } else {
-                this.trailPath.lineTo(this.nodes[this.selectedIndexes.get(this.selectedIndexes.size() - 1).intValue()].getX(), this.nodes[this.selectedIndexes.get(this.selectedIndexes.size() - 1).intValue()].getY());
+                this.trailPath.lineTo(this.nodes[this.selectedIndexes.get(this.selectedIndexes.size() - 1)].getX(), this.nodes[this.selectedIndexes.get(this.selectedIndexes.size() - 1)].getY());
             }
             this.linePaint.setColor(selectedColor);
             c.drawPath(this.trailPath, this.linePaint);
@@ -139,10 +139,10 @@ public class GestureLockView extends View {
             for (int i = 0; i < 3; i++) {
                 for (int j = 0; j < 3; j++) {
                     GesturePoint node = new GesturePoint(this);
-                    node.setIndex(Integer.valueOf((i * 3) + j));
-                    node.setX((((float) cellWidth) * (((float) (j * 2)) + 1.5f)) + 0.5f);
-                    node.setY((((float) ((i * 2) + 1)) * ((float) cellHeight)) + 0.5f);
-                    node.setRadius(((float) cellWidth) * 0.6f);
+                    node.setIndex(i * 3 + j);
+                    node.setX(cellWidth * (j * 2 + 1.5f) + 0.5f);
+                    node.setY((i * 2 + 1) * (float) cellHeight + 0.5f);
+                    node.setRadius(cellWidth * 0.6f);
                     this.nodes[(i * 3) + j] = node;
                 }
             }
@@ -153,7 +153,7 @@ public class GestureLockView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = MeasureSpec.getMode(widthMeasureSpec);
         // Height is 85% of the width
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((((double) MeasureSpec.getSize(widthMeasureSpec)) * 0.85d) + 0.5d), mode));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) * 0.85d + 0.5d), mode));
     }
 
     @Override
