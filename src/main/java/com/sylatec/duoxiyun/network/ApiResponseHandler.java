@@ -44,7 +44,7 @@ public abstract class ApiResponseHandler {
 		if(json.getString("success").equals("0000")) {
 			onSuccess(json);
 		}else if(json.getString("success").equals("0001")) {
-			SharedPrefs.saveUserInfo(x.app(), (JSONObject) null);
+			SharedPrefs.saveUserInfo(x.app(), null);
 			onFailure(json);
 		} else {
 			onFailure(json);
