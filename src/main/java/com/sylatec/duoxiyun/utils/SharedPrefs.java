@@ -95,11 +95,11 @@ public class SharedPrefs {
 	 * 保存登录状态
 	 * 
 	 * @param ctx
-	 * @param sessionId
+	 * @param loggedIn
 	 */
-	public static void setLoggedIn(Context ctx, boolean sessionId) {
+	public static void setLoggedIn(Context ctx, boolean loggedIn) {
 		DataCache cache = DataCache.getInstance();
-		cache.putBoolean(loginKey, sessionId);
+		cache.putBoolean(loginKey, loggedIn);
 	}
 	/**
 	 * mark the tab position when exit the app
