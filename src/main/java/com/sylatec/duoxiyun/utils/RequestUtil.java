@@ -38,7 +38,7 @@ public class RequestUtil {
 	 * 获取设备id
 	 * @return
 	 */
-	public static String getDeviceId2(Context ctx) {
+	public static String getDeviceId(Context ctx) {
 		TelephonyManager telManager = (TelephonyManager) ctx
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// 获取设备号
@@ -82,7 +82,7 @@ public class RequestUtil {
 	 */
 	public static RequestParams signParams(Context ctx,RequestParams params,Map<String, String> paramMap){
 		paramMap.put("terminalid", "A");
-		paramMap.put("devicecode", getDeviceId2(ctx));
+		paramMap.put("devicecode", getDeviceId(ctx));
 		paramMap.put("timestamp", currentTimestamp());
 		String queryString = buildQueryString(paramMap);
 		String sign = new Md5Utils().signParams(queryString, "YOUR_SIGN_KEY");
