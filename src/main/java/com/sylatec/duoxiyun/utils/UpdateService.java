@@ -24,7 +24,7 @@ import java.net.URL;
  * 下载新版本apk并安装
  * <p>
  * Started with the extras Key_App_Name and Key_Down_Url. The apk goes to ApkFileHelper.apkFile on
- * an UpdateCheckThread; UpdateHandler then installs it or reports the failure, and stops the
+ * an UpdateDownloadThread; UpdateHandler then installs it or reports the failure, and stops the
  * service.
  */
 public class UpdateService extends Service {
@@ -67,7 +67,7 @@ public class UpdateService extends Service {
 		notification = buildNotification(getString(R.string.update_downloading), null);
 		notificationManager.notify(R.layout.notification_item, notification);
 		handler = new UpdateHandler(this);
-		new UpdateCheckThread(this).start();
+		new UpdateDownloadThread(this).start();
 		return START_NOT_STICKY;
 	}
 

@@ -6,10 +6,10 @@ import android.os.Message;
  * 后台执行下载并通过处理器通知结果
  * 
  */
-class UpdateCheckThread extends Thread {
+class UpdateDownloadThread extends Thread {
 
 	final UpdateService service;
-	UpdateCheckThread(UpdateService service) {
+	UpdateDownloadThread(UpdateService service) {
 		this.service = service;
 	}
 	/**
