@@ -36,7 +36,7 @@ public class CmsDetailActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle extras) {
 		setNaviTile("公告详情");
-		// The extra arrives as a Map and is rewrapped with JSONObject.b before any field is read.
+		// The extra arrives as a Map and is rewrapped with JSON.toJSON before any field is read.
 		mMap = (Map<String, Object>) getIntent().getExtras()
 				.getSerializable("prjObject");
 		JSONObject object = (JSONObject) JSON.toJSON(mMap);

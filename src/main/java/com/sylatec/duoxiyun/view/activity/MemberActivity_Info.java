@@ -34,7 +34,7 @@ public class MemberActivity_Info extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		setNaviTile("个人信息");
-		// The "info" extra from ManageActivity is read back as a Map and passed through JSONObject.b
+		// The "info" extra from ManageActivity is read back as a Map and passed through JSON.toJSON
 		// before use.
 		mMap=(Map<String, Object>) getIntent().getExtras().getSerializable("info");
 		setData((JSONObject) JSON.toJSON(mMap));

@@ -203,7 +203,7 @@ public class WithdrawalsActivity extends BaseActivity {
 				// is kept.
 				if (data != null) {
 					// SelCardActivity returns the picked item under "object". It is read as a Map
-					// and passed to JSONObject.b, just as initData does with "withdrawalsInfo".
+					// and passed to JSON.toJSON, just as initData does with "withdrawalsInfo".
 					Map<String, Object> mMap = (Map<String, Object>) data.getExtras().getSerializable("object");
 					JSONObject obj = (JSONObject) JSON.toJSON(mMap);
 					cardId = obj.getString("bindCardId");
