@@ -42,7 +42,7 @@ public class CmsDetailActivity extends BaseActivity {
 		JSONObject object = (JSONObject) JSON.toJSON(mMap);
 		String title = object.getString("title");
 		String time = TextUtil.formatTimestamp(object
-				.getLong("dataInsertTime").longValue());
+				.getLong("dataInsertTime"));
 		String author = object.getString("author");
 		String content = object.getString("content");
 		List<String> imgSrcs = TextUtil.extractImageSrcs(content);
