@@ -24,6 +24,6 @@ class UpdateLoginCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         this.activity.send_btn.setClickable(false);
         // Integer division: 59,400 ms left shows "59秒后可发送".
-        this.activity.send_btn.setText(new StringBuilder(String.valueOf(millisUntilFinished / 1000)).append("秒后可发送").toString());
+        this.activity.send_btn.setText(millisUntilFinished / 1000 + "秒后可发送");
     }
 }
