@@ -91,7 +91,7 @@ public class MobileActivity_Zjgl extends BaseActivity implements ViewPager.OnPag
         tabs.setViewPager(pager);
 
         //设置选项卡背景颜色
-        tabs.setBackgroundColor(0xFFFFFFFF);
+        tabs.setBackgroundColor(Color.WHITE);
         tabs.setIndicatorColor(Color.parseColor("#cc2222"));
         tabs.setIndicatorHeight(8);
         tabs.setTextSize(32);
