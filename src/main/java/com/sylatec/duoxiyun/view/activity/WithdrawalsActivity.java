@@ -75,7 +75,7 @@ public class WithdrawalsActivity extends BaseActivity {
      */
 	@Event(value = { R.id.sel_bank }, type = View.OnClickListener.class)
 	private void selBank(View v) {
-		Intent intent = new Intent(new Intent(x.app(), SelCardActivity.class));  
+		Intent intent = new Intent(x.app(), SelCardActivity.class);  
 		// objWithdraw is set in initData. With "提现" SelCardActivity hides its add-bank row, and
 		// with "旧卡" its item clicks read bound cards.
 		intent.putExtra("rechargeInfo", objWithdraw);
