@@ -59,7 +59,7 @@ public class CardManageActivity extends BaseActivity implements RefreshListener 
 	private String memberName, memberNo;
 
 	@Event(value = R.id.refresh_list, type = AdapterView.OnItemClickListener.class)
-	private void onSeeCmsDetail(AdapterView<?> parent, View view, int position,
+	private void onSeeCardDetail(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Picking a card swaps the list out for the detail panel.
 		refresh_list.setVisibility(View.GONE);

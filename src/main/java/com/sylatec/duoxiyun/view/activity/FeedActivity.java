@@ -40,7 +40,7 @@ public class FeedActivity extends BaseActivity{
 	 * Submits only when all three field rules pass; every value is trimmed before sending.
 	 */
 	@Event(value = R.id.feed_btn, type = View.OnClickListener.class)
-	private void toLogin(View v) {
+	private void submitFeed(View v) {
 		if (editTextValidator.validate()) {
 			LoadingDialog dialog = showDialog("反馈信息提交中,请稍后...");
 			String info = feed_info.getText().toString().trim();

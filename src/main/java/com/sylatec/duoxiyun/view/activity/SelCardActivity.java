@@ -66,18 +66,18 @@ public class SelCardActivity extends BaseActivity implements RefreshListener{
 	Map<String, Object> mMap = new HashMap<String, Object>();
 	
 	@Event(value = { R.id.refresh_list }, type = AdapterView.OnItemClickListener.class)
-	private void onProvCityListClick(AdapterView<?> parent, View view, int position, long id) {
-		JSONObject objRevenue = null;
+	private void onCardListClick(AdapterView<?> parent, View view, int position, long id) {
+		JSONObject picked = null;
 		// List positions run one ahead of adapter indexes: position 1 is item 0. The tag tells
 		// which adapter is showing.
 		if (tag.equals("旧卡")) {
-			objRevenue = (JSONObject)cardAdapter.getItem(position - 1);
+			picked = (JSONObject)cardAdapter.getItem(position - 1);
 		} else {
-			objRevenue = (JSONObject)bankAdapter.getItem(position - 1);
+			picked = (JSONObject)bankAdapter.getItem(position - 1);
 		}
 		
 		Intent intent = new Intent();
-		intent.putExtra("object", objRevenue);
+		intent.putExtra("object", picked);
 		intent.putExtra("tag", tag);
 		// The caller matches result code 2 and reads the "object" and "tag" extras.
 		setResult(2, intent);
