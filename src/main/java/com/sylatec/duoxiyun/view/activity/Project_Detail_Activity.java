@@ -182,7 +182,7 @@ public class Project_Detail_Activity extends BaseActivity {
 			dialog.setTitle("温馨提示");
 			dialog.setMessage("您尚未登录,确定前往登录？");
 			dialog.setPositiveButton("确定",
-					new ProjectClearCacheListener(
+					new ProjectLoginClickListener(
 							Project_Detail_Activity.this));
 			dialog.setNegativeButton("取消", new DismissDialogListener(
 					Project_Detail_Activity.this));

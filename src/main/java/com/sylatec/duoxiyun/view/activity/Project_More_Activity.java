@@ -163,7 +163,7 @@ public class Project_More_Activity extends BaseActivity implements
 			DialogBuilder build = new DialogBuilder(Project_More_Activity.this);
 			build.setTitle("温馨提示");
 			build.setMessage("您尚未登录,确定前往登录？");
-			build.setPositiveButton("确定", new MoreClearCacheClickListener(this));
+			build.setPositiveButton("确定", new MoreLoginClickListener(this));
 			build.setNegativeButton("取消", new MoreDismissClickListener(this));
 			build.create().show();
 		} else {

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.sylatec.duoxiyun.utils.LaunchRouter;
 
-class MoreClearCacheClickListener implements DialogInterface.OnClickListener {
+class MoreLoginClickListener implements DialogInterface.OnClickListener {
     final Project_More_Activity activity;
 
-    MoreClearCacheClickListener(Project_More_Activity project_More_Activity) {
+    MoreLoginClickListener(Project_More_Activity project_More_Activity) {
         this.activity = project_More_Activity;
     }
 

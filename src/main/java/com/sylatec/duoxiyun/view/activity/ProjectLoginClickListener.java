@@ -6,13 +6,13 @@ import com.sylatec.duoxiyun.utils.LaunchRouter;
 
 /**
  * 项目详情页对话框确认键监听器
- * <br>类名称：ProjectClearCacheListener
+ * <br>类名称：ProjectLoginClickListener
  */
-class ProjectClearCacheListener implements DialogInterface.OnClickListener {
+class ProjectLoginClickListener implements DialogInterface.OnClickListener {
 
 	final Project_Detail_Activity activity;
 
-	ProjectClearCacheListener(Project_Detail_Activity activity) {
+	ProjectLoginClickListener(Project_Detail_Activity activity) {
 		this.activity = activity;
 	}
 
