@@ -175,15 +175,15 @@ public class MobileActivity_Zjgl extends BaseActivity implements ViewPager.OnPag
     }
 
     /**
-     * stop carries the label from the click handlers, 充值 or 提现, and is forwarded unchanged to
+     * action carries the label from the click handlers, 充值 or 提现, and is forwarded unchanged to
      * RechargeEntryCallback.
      */
-    public void getBindCards(String stop) {
+    public void getBindCards(String action) {
         Map<String, String> map = new HashMap<>();
         map.put("version", "1");
 
         RequestParams params = new RequestParams("https://api.duoxiyun.com/member/rechargeinfo.api");
-        m_Post(x.app(), map, params, new RechargeEntryCallback(this, stop));
+        m_Post(x.app(), map, params, new RechargeEntryCallback(this, action));
 
     }
 }
