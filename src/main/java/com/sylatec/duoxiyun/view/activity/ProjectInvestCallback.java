@@ -20,9 +20,9 @@ class ProjectInvestCallback extends ApiResponseHandler {
     final Project_Detail_Activity activity;
     private final BigDecimal amount;
 
-    ProjectInvestCallback(Project_Detail_Activity project_Detail_Activity, BigDecimal decimal, LoadingDialog dialog) {
+    ProjectInvestCallback(Project_Detail_Activity project_Detail_Activity, BigDecimal amount, LoadingDialog dialog) {
         this.activity = project_Detail_Activity;
-        this.amount = decimal;
+        this.amount = amount;
         this.dialog = dialog;
     }
 
