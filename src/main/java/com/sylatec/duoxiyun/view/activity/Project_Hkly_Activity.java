@@ -45,12 +45,12 @@ public class Project_Hkly_Activity extends BaseActivity implements
 		setNaviTile("还款来源");
 		mMap = (Map<String, Object>) getIntent().getExtras().getSerializable("finAppData");
 		JSONObject finAppData = (JSONObject) JSON.toJSON(mMap);
-		JSONObject f = finAppData.getJSONObject("detail");
+		JSONObject detail = finAppData.getJSONObject("detail");
 		prjType = getIntent().getStringExtra("prjType");
 		// The "prjType" extra must be present, because equals() is called on it. Each known type
 		// reads its sources from its own key in "detail". Any other type leaves hklyAdapter null.
 		if(prjType.equals("10")){
-			String hklys = f.getString("blRepaySource");
+			String hklys = detail.getString("blRepaySource");
 			// Sources are one ';'-separated string. String.split drops trailing empty entries, so
 			// "a;b;" gives ["a", "b"], but "a;;b" keeps an empty middle row.
 			String[] hkly = hklys.split(";");
@@ -59,14 +59,14 @@ public class Project_Hkly_Activity extends BaseActivity implements
 			}
 			hklyAdapter = new HklyAdapter(x.app(), hkly);
 		}else if(prjType.equals("20")){
-			String hklys = f.getString("rzzlRepaySource");
+			String hklys = detail.getString("rzzlRepaySource");
 			String[] hkly = hklys.split(";");
 			for (int i = 0; i < hkly.length; i++) {
 				System.out.println(hkly[i].toString());
 			}
 			hklyAdapter = new HklyAdapter(x.app(), hkly);
 		}else if(prjType.equals("40")){
-			String hklys = f.getString("xxdRepaySource");
+			String hklys = detail.getString("xxdRepaySource");
 			String[] hkly = hklys.split(";");
 			for (int i = 0; i < hkly.length; i++) {
 				System.out.println(hkly[i].toString());
