@@ -148,9 +148,9 @@ public class MobileActivity_Zjgl extends BaseActivity implements ViewPager.OnPag
             if (info != null) {
                 // Certification is tested before the deal password, so a user missing both sees
                 // only 未实名.
-                JSONObject tmp = info.getJSONObject("AdAsset");
-                cert = tmp.getBooleanValue("memberCertificate");
-                tran = tmp.getBooleanValue("dealPass");
+                JSONObject adAsset = info.getJSONObject("AdAsset");
+                cert = adAsset.getBooleanValue("memberCertificate");
+                tran = adAsset.getBooleanValue("dealPass");
 
                 if (!cert) {
                     mContext.startActivity(new Intent(x.app(), StopActivity.class)
