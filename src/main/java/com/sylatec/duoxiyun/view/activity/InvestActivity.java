@@ -54,7 +54,7 @@ public class InvestActivity extends BaseActivity{
 	private void investBtn(View view){
 		// The password is read before validation but is sent as dealPwd only when validation
 		// passes.
-		String prjPwd=deal_pwd.getText().toString().trim();
+		String dealPwd=deal_pwd.getText().toString().trim();
 		// editTextValidator is created in initData, so this handler relies on initData having run
 		// first.
 		if(editTextValidator.validate()){
@@ -65,7 +65,7 @@ public class InvestActivity extends BaseActivity{
 			// amount is the string from the "amount" extra, sent unchanged. It is not recomputed
 			// here.
 			mPrams.put("amount", amount);
-			mPrams.put("dealPwd", prjPwd);
+			mPrams.put("dealPwd", dealPwd);
 			RequestParams params = new RequestParams("https://api.finplat.example/member/prjinvest.api");
 			m_Post(org.xutils.x.app(), mPrams, params,new InvestCallback(this,dialog));
 		}	
