@@ -8,18 +8,18 @@ import org.xutils.x;
 class AgreementClickListener implements View.OnClickListener {
 	final Invest_Detail_Activity activity;
 	
-	private final String orderNo;
+	private final String agreementId;
 	
-	AgreementClickListener(Invest_Detail_Activity activity, String orderNo){
+	AgreementClickListener(Invest_Detail_Activity activity, String agreementId){
 		this.activity = activity;
-		this.orderNo = orderNo;
+		this.agreementId = agreementId;
 	}
 	
 	@Override
 	public void onClick(View arg0) {
-		// The agreement page is addressed by order number and opens in the in-app web view under a
+		// The agreement page is addressed by agreement id and opens in the in-app web view under a
 		// fixed title.
-		String url = "http://m.p2p-platform.example/project/agreement/" + orderNo + ".html";
+		String url = "http://m.p2p-platform.example/project/agreement/" + agreementId + ".html";
 		activity.startActivity(new Intent(x.app(), WebActivity.class)
 			.putExtra("url", url).putExtra("title", "订单协议"));
 	}
