@@ -80,7 +80,7 @@ public class MoreTest {
 		list.performItemClick(null, 13, 0);
 		assertEquals("平台公告第13期：系统维护与服务安排", text(Host.next(), R.id.cms_title));
 		// media news from the more tab
-		Host.tap(main(3), 2131165466);
+		Host.tap(main(3), R.id.tv_mtrd);
 		list = Host.next().findViewById(R.id.refresh_list);
 		list.performItemClick(null, 2, 0);
 		Activity news = Host.next();
@@ -90,7 +90,7 @@ public class MoreTest {
 
 	@Test
 	public void activitiesPageFromMoreTabAndHome() {
-		Host.tap(main(3), 2131165463);
+		Host.tap(main(3), R.id.tv_hd);
 		Activity web = Host.next();
 		assertEquals("活动", text(web, R.id.title));
 		String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -101,7 +101,7 @@ public class MoreTest {
 
 	@Test
 	public void helpCentreCategoriesExpandAnswers() {
-		Host.tap(main(3), 2131165468);
+		Host.tap(main(3), R.id.tv_bzzx);
 		Activity help = Host.next();
 		Host.tap(help, R.id.help_cztx);
 		Activity qa = Host.next();
@@ -118,7 +118,7 @@ public class MoreTest {
 		list.performItemClick(row, 0, 0);
 		assertEquals(View.GONE, answer.getVisibility());
 		// 安全保障 straight from the more tab; the home shortcut opens the categories
-		Host.tap(main(3), 2131165464);
+		Host.tap(main(3), R.id.tv_aqbz);
 		assertEquals("帮助中心-安全保障", text(Host.next(), R.id.title));
 		Host.tap(main(0), R.id.grid_bzzx);
 		assertEquals(HelpActivity_1.class, Host.next().getClass());
@@ -126,7 +126,7 @@ public class MoreTest {
 
 	@Test
 	public void noviceGuideLeadsToRegistering() {
-		Host.tap(main(3), 2131165465);
+		Host.tap(main(3), R.id.tv_xsyd);
 		Activity novice = Host.next();
 		assertEquals("新手引导", text(novice, R.id.title));
 		Host.tap(novice, R.id.novice_img_toReg);
@@ -137,7 +137,7 @@ public class MoreTest {
 
 	@Test
 	public void feedbackIsSent() throws Exception {
-		Host.tap(main(3), 2131165471);
+		Host.tap(main(3), R.id.tv_yjfk);
 		Activity feed = Host.next();
 		Host.type(feed, R.id.feed_name, "张三");
 		Host.type(feed, R.id.feed_phone, "13900000002");
@@ -168,7 +168,7 @@ public class MoreTest {
 	public void aboutPagesAndUpToDateCheck() {
 		MainActivity m = main(3);
 		assertEquals("版本号v1.0", text(m, R.id.version));
-		Host.tap(m, 2131165469);
+		Host.tap(m, R.id.tv_gywm);
 		Activity about = Host.next();
 		assertEquals("版本号v1.0", text(about, R.id.app_version));
 		Host.tap(about, R.id.about_jc);

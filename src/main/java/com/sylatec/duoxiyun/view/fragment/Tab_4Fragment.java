@@ -52,24 +52,24 @@ public class Tab_4Fragment extends BaseFragment{
 	 * Eleven ids are listed, each with a case below. An id added here without a case falls to
 	 * default and does nothing.
 	 */
-	@Event(type=View.OnClickListener.class,value={2131165462,2131165466,2131165463,2131165465,
-			2131165464,2131165468,2131165471,2131165469,
+	@Event(type=View.OnClickListener.class,value={R.id.tv_ptgg,R.id.tv_mtrd,R.id.tv_hd,R.id.tv_xsyd,
+			R.id.tv_aqbz,R.id.tv_bzzx,R.id.tv_yjfk,R.id.tv_gywm,
 			R.id.login_in,R.id.tv_Logout,R.id.tv_lxkf})
 	private void eventInterface(View view){
 		switch (view.getId()) {
-		case 2131165462:
+		case R.id.tv_ptgg:
 			//平台公告
 			startActivity(new Intent(x.app(),CmsActivity.class)
 			.putExtra("subject", "PTGG"));
 			break;
-		case 2131165466:
+		case R.id.tv_mtrd:
 			//媒体热点
 			startActivity(new Intent(x.app(),CmsActivity.class)
 			.putExtra("subject", "MTBD"));
 			break;
 		// This entry opens no screen directly. It asks the dictionary endpoint for the value under
 		// code ACTIVITY_URL, and DictUrlCallback handles the reply.
-		case 2131165463:
+		case R.id.tv_hd:
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("version","1");
 			params.put("code","ACTIVITY_URL");
@@ -77,24 +77,24 @@ public class Tab_4Fragment extends BaseFragment{
 			DictUrlCallback projectDetailOrderCallback = new DictUrlCallback(Tab_4Fragment.this);
 			m_Post(x.app(), params, r_params, projectDetailOrderCallback);
 			break;
-		case 2131165465:
+		case R.id.tv_xsyd:
 			//新手引导
 			startActivity(new Intent(x.app(),NoviceActivity.class));
 			break;
-		case 2131165464:
+		case R.id.tv_aqbz:
 			//安全保障
 			startActivity(new Intent(x.app(),HelpActivity_2.class)
 			.putExtra("name", "安全保障"));
 			break;
-		case 2131165468:
+		case R.id.tv_bzzx:
 			//帮助中心
 			startActivity(new Intent(x.app(),HelpActivity_1.class));
 			break;
-		case 2131165471:
+		case R.id.tv_yjfk:
 			//意见反馈
 			startActivity(new Intent(x.app(),FeedActivity.class));
 			break;
-		case 2131165469:
+		case R.id.tv_gywm:
 			//关于我们
 			startActivity(new Intent(x.app(),AboutActivity_1.class));
 			break;
