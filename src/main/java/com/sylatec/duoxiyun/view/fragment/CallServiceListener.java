@@ -13,7 +13,7 @@ class CallServiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:400-000-0000")));
+        this.fragment.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000")));
         dialog.dismiss();
     }
 }

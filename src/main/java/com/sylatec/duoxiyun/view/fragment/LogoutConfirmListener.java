@@ -1,6 +1,7 @@
 package com.sylatec.duoxiyun.view.fragment;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.sylatec.duoxiyun.db.AppCacheEntity;
 import com.sylatec.duoxiyun.db.DbConfig;
@@ -29,7 +30,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
             e.printStackTrace();
         }
         SharedPrefs.setLoggedIn(x.app(), false);
-        this.fragment.login_out.setVisibility(8);
+        this.fragment.login_out.setVisibility(View.GONE);
         dialog.dismiss();
     }
 }
