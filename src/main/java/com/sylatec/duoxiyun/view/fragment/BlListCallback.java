@@ -9,11 +9,11 @@ import org.xutils.x;
 
 class BlListCallback extends ApiResponseHandler {
     final Tab_bl_Fragment fragment;
-    private final boolean loadMore;
+    private final boolean isRefresh;
 
-    BlListCallback(Tab_bl_Fragment fragment, boolean loadMore) {
+    BlListCallback(Tab_bl_Fragment fragment, boolean isRefresh) {
         this.fragment = fragment;
-        this.loadMore = loadMore;
+        this.isRefresh = isRefresh;
     }
 
     @Override
@@ -30,7 +30,7 @@ class BlListCallback extends ApiResponseHandler {
             this.fragment.objects.addAll(datas);
             datas.clear();
         }
-        if (this.loadMore) {
+        if (this.isRefresh) {
             this.fragment.addList();
         } else {
             this.fragment.projectAdapter.notifyDataSetChanged();
@@ -40,7 +40,7 @@ class BlListCallback extends ApiResponseHandler {
     @Override
     public void onFailure(JSONObject jo) {
         ToastUtil.showToast(x.app(), jo.getString("message"));
-        if (this.loadMore)
+        if (this.isRefresh)
             this.fragment.addList();
         else
             this.fragment.start -= 10;

@@ -37,10 +37,10 @@ public class Claim_hk_Fragment extends BaseFragment implements RefreshListener {
     }
 
     /**
-     * bl is true for the first page or a refresh and false for load-more. It is passed to the
+     * isRefresh is true for the first page or a refresh and false for load-more. It is passed to the
      * callback unchanged.
      */
-    private void getList(boolean bl) {
+    private void getList(boolean isRefresh) {
         Map<String, String> maps = new HashMap<>();
         maps.put("version", "1");
         // Offset into the full list. After two load-more calls start is 20, which requests rows 20
@@ -49,7 +49,7 @@ public class Claim_hk_Fragment extends BaseFragment implements RefreshListener {
         maps.put("limit", "10");
         maps.put("status", "70");
         RequestParams params = new RequestParams("https://api.lending.example/member/cgzqlb.api");
-        m_Post(x.app(), maps, params, new ClaimHkListCallback(this, bl));
+        m_Post(x.app(), maps, params, new ClaimHkListCallback(this, isRefresh));
     }
 
     @Override

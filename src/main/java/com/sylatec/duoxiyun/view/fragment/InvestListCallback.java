@@ -8,11 +8,11 @@ import org.xutils.x;
 
 class InvestListCallback extends ApiResponseHandler {
     final XmInvestFragment fragment;
-    private final boolean loadMore;
+    private final boolean isRefresh;
 
-    InvestListCallback(XmInvestFragment fragment, boolean loadMore) {
+    InvestListCallback(XmInvestFragment fragment, boolean isRefresh) {
         this.fragment = fragment;
-        this.loadMore = loadMore;
+        this.isRefresh = isRefresh;
     }
 
     @Override
@@ -30,7 +30,7 @@ class InvestListCallback extends ApiResponseHandler {
             }
             this.fragment.objects.addAll(this.fragment.objs);
         }
-        if (this.loadMore) {
+        if (this.isRefresh) {
             this.fragment.addList();
         } else {
             this.fragment.prjInvestAdapter.notifyDataSetChanged();
@@ -40,7 +40,7 @@ class InvestListCallback extends ApiResponseHandler {
     @Override
     public void onFailure(JSONObject jo) {
         ToastUtil.showToast(x.app(), jo.getString("message"));
-        if (this.loadMore)
+        if (this.isRefresh)
             this.fragment.addList();
         else
             this.fragment.start -= 10;

@@ -8,16 +8,16 @@ import com.sylatec.duoxiyun.utils.ToastUtil;
 import org.xutils.x;
 
 /**
- * Appends one result page to the owner's list. loadMore decides whether owner.addList() runs
+ * Appends one result page to the owner's list. isRefresh decides whether owner.addList() runs
  * afterwards.
  */
 final class InvestZjListCallback extends ApiResponseHandler {
     private final Invest_zj_Fragment owner;
-    private final boolean loadMore;
+    private final boolean isRefresh;
 
-    InvestZjListCallback(Invest_zj_Fragment owner, boolean loadMore) {
+    InvestZjListCallback(Invest_zj_Fragment owner, boolean isRefresh) {
         this.owner = owner;
-        this.loadMore = loadMore;
+        this.isRefresh = isRefresh;
     }
 
     @Override
@@ -37,8 +37,8 @@ final class InvestZjListCallback extends ApiResponseHandler {
             // appended.
             owner.objects.addAll(result);
         }
-        // When loadMore is false, the page went into the adapter's own list, so only the adapter is told.
-        if (loadMore) {
+        // When isRefresh is false, the page went into the adapter's own list, so only the adapter is told.
+        if (isRefresh) {
             owner.addList();
         } else {
             owner.investAdapter.notifyDataSetChanged();
@@ -48,7 +48,7 @@ final class InvestZjListCallback extends ApiResponseHandler {
     @Override
     public void onFailure(JSONObject jsonObject) {
         ToastUtil.showToast(x.app(), jsonObject.getString("message"));
-        if (loadMore)
+        if (isRefresh)
             owner.addList();
         else
             owner.start -= 10;

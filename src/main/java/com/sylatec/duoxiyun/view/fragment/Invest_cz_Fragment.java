@@ -31,7 +31,7 @@ public class Invest_cz_Fragment extends BaseFragment implements RefreshListener{
         getList(true);
     }
 
-    private void getList(boolean bl) {
+    private void getList(boolean isRefresh) {
         Map<String, String> maps = new HashMap<>();
         maps.put("version","1");
         // start advances by 10 per load-more, so the third page sends start 20.
@@ -39,7 +39,7 @@ public class Invest_cz_Fragment extends BaseFragment implements RefreshListener{
         maps.put("limit","10");
         maps.put("type","recharge");
         RequestParams params = new RequestParams("https://api.lending.example/member/zjgllb.api");
-        m_Post(x.app(), maps, params, new InvestCzListCallback(this,bl));
+        m_Post(x.app(), maps, params, new InvestCzListCallback(this, isRefresh));
     }
 
     @Override

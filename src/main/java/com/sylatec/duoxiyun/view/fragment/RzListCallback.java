@@ -9,11 +9,11 @@ import org.xutils.x;
 
 class RzListCallback extends ApiResponseHandler {
     final Tab_rz_Fragment fragment;
-    private final boolean loadMore;
+    private final boolean isRefresh;
 
-    RzListCallback(Tab_rz_Fragment fragment, boolean loadMore) {
+    RzListCallback(Tab_rz_Fragment fragment, boolean isRefresh) {
         this.fragment = fragment;
-        this.loadMore = loadMore;
+        this.isRefresh = isRefresh;
     }
 
     @Override
@@ -35,7 +35,7 @@ class RzListCallback extends ApiResponseHandler {
             }
             this.fragment.objects.addAll(datas);
         }
-        if (this.loadMore) {
+        if (this.isRefresh) {
             this.fragment.addList();
         } else {
             this.fragment.projectAdapter.notifyDataSetChanged();
@@ -45,7 +45,7 @@ class RzListCallback extends ApiResponseHandler {
     @Override
     public void onFailure(JSONObject jo) {
         ToastUtil.showToast(x.app(), jo.getString("message"));
-        if (this.loadMore)
+        if (this.isRefresh)
             this.fragment.addList();
         else
             this.fragment.start -= 5;

@@ -9,11 +9,11 @@ import org.xutils.x;
 
 class XsListCallback extends ApiResponseHandler {
     final Tab_xs_Fragment fragment;
-    private final boolean loadMore;
+    private final boolean isRefresh;
 
-    XsListCallback(Tab_xs_Fragment fragment, boolean loadMore) {
+    XsListCallback(Tab_xs_Fragment fragment, boolean isRefresh) {
         this.fragment = fragment;
-        this.loadMore = loadMore;
+        this.isRefresh = isRefresh;
     }
 
     @Override
@@ -30,7 +30,7 @@ class XsListCallback extends ApiResponseHandler {
             }
             this.fragment.objects.addAll(datas);
         }
-        if (this.loadMore) {
+        if (this.isRefresh) {
             this.fragment.addList();
         } else {
             this.fragment.projectAdapter.notifyDataSetChanged();
@@ -40,7 +40,7 @@ class XsListCallback extends ApiResponseHandler {
     @Override
     public void onFailure(JSONObject jo) {
         ToastUtil.showToast(x.app(), jo.getString("message"));
-        if (this.loadMore)
+        if (this.isRefresh)
             this.fragment.addList();
         else
             this.fragment.start -= 10;
