@@ -11,12 +11,12 @@ import com.sylatec.duoxiyun.view.activity.StopActivity;
 import org.xutils.x;
 
 class BindCardCheckCallback extends ApiResponseHandler {
-    private final String phone;
+    private final String title;
     final Tab_3Fragment fragment;
 
-    BindCardCheckCallback(Tab_3Fragment fragment, String phone) {
+    BindCardCheckCallback(Tab_3Fragment fragment, String title) {
         this.fragment = fragment;
-        this.phone = phone;
+        this.title = title;
     }
 
     @Override
@@ -33,7 +33,7 @@ class BindCardCheckCallback extends ApiResponseHandler {
             this.fragment.mContext.startActivity(new Intent(x.app(), StopActivity.class).putExtra("title", "未设密"));
             return;
         } else {
-            this.fragment.getBindCards(this.phone);
+            this.fragment.getBindCards(this.title);
             return;
         }
     }
