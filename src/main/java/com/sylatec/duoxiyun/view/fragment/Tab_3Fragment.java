@@ -101,8 +101,8 @@ public class Tab_3Fragment extends BaseFragment {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("version", "1");
 		RequestParams r_params = new RequestParams("https://api.platform.example/member/center.api");
-		Tab3LoadCallback tab2LoadCallback = new Tab3LoadCallback(this);
-		m_Post(x.app(), params, r_params, tab2LoadCallback);
+		Tab3LoadCallback tab3LoadCallback = new Tab3LoadCallback(this);
+		m_Post(x.app(), params, r_params, tab3LoadCallback);
 	}
 
 	/**

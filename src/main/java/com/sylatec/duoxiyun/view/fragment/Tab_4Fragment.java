@@ -74,8 +74,8 @@ public class Tab_4Fragment extends BaseFragment{
 			params.put("version","1");
 			params.put("code","ACTIVITY_URL");
 			RequestParams r_params = new RequestParams("https://api.platform.example/home/dictionary.api");
-			DictUrlCallback projectDetailOrderCallback = new DictUrlCallback(Tab_4Fragment.this);
-			m_Post(x.app(), params, r_params, projectDetailOrderCallback);
+			DictUrlCallback dictUrlCallback = new DictUrlCallback(Tab_4Fragment.this);
+			m_Post(x.app(), params, r_params, dictUrlCallback);
 			break;
 		case R.id.tv_xsyd:
 			//新手引导
