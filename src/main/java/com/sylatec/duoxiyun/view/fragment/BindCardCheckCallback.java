@@ -28,13 +28,10 @@ class BindCardCheckCallback extends ApiResponseHandler {
         boolean isPayPass = adAsset.getBooleanValue("dealPass");
         if (!isCertdified) {
             this.fragment.mContext.startActivity(new Intent(x.app(), StopActivity.class).putExtra("title", "未实名"));
-            return;
         } else if (!isPayPass) {
             this.fragment.mContext.startActivity(new Intent(x.app(), StopActivity.class).putExtra("title", "未设密"));
-            return;
         } else {
             this.fragment.getBindCards(this.title);
-            return;
         }
     }
 

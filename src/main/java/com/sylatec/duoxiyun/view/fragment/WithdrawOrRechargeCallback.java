@@ -28,17 +28,12 @@ class WithdrawOrRechargeCallback extends ApiResponseHandler {
         if (this.action.equals("提现")) {
             if (outMyBindCards != null && outMyBindCards.size() > 0) {
                 this.fragment.startActivity(new Intent(x.app(), WithdrawalsActivity.class).putExtra("withdrawalsInfo", result));
-                return;
             } else {
                 this.fragment.startActivity(new Intent(x.app(), StopActivity.class).putExtra("title", "未绑卡").putExtra("rechargeInfo", result));
-                return;
             }
         } else if (this.action.equals("充值")) {
             String tag = outMyBindCards != null && outMyBindCards.size() > 0 ? "旧卡" : "新卡";
             this.fragment.startActivity(new Intent(x.app(), Recharge_Other_Activity.class).putExtra("tag", tag).putExtra("rechargeInfo", result));
-            return;
-        } else {
-            return;
         }
     }
 
