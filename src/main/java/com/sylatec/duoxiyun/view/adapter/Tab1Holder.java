@@ -10,15 +10,15 @@ class Tab1Holder {
     final Tab_1Adapter adapter;
     ViewPager viewPager;
     LinearLayout cardLayout;
-    LinearLayout bankLayout;
-    LinearLayout newBankLayout;
-    LinearLayout projectLayout;
-    LinearLayout investLayout;
-    LinearLayout cmsLayout;
-    LinearLayout inviteLayout;
-    LinearLayout claimLayout;
-    LinearLayout hklyLayout;
+    LinearLayout indicatorLayout;
     LinearLayout helpLayout;
+    LinearLayout noviceLayout;
+    LinearLayout noticeLayout;
+    LinearLayout withdrawLayout;
+    LinearLayout activityLayout;
+    LinearLayout rechargeLayout;
+    LinearLayout bankCardLayout;
+    LinearLayout fundLayout;
 
     Tab1Holder(Tab_1Adapter adapter) {
         this.adapter = adapter;

@@ -76,16 +76,16 @@ public class Tab_1Adapter extends BaseAdapter {
             tab1Holder = new Tab1Holder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.item_tab_1,parent,false);
             tab1Holder.viewPager = (ViewPager) convertView.findViewById(R.id.actv_ViewPage);
-            tab1Holder.bankLayout = (LinearLayout) convertView.findViewById(R.id.actv_preference);
+            tab1Holder.indicatorLayout = (LinearLayout) convertView.findViewById(R.id.actv_preference);
             tab1Holder.cardLayout = (LinearLayout) convertView.findViewById(R.id.prj_linear);
-            tab1Holder.claimLayout = (LinearLayout) convertView.findViewById(R.id.grid_cz);
-            tab1Holder.cmsLayout = (LinearLayout) convertView.findViewById(R.id.grid_tx);
-            tab1Holder.helpLayout = (LinearLayout) convertView.findViewById(R.id.grid_zjgl);
-            tab1Holder.hklyLayout = (LinearLayout) convertView.findViewById(R.id.grid_yhk);
-            tab1Holder.investLayout = (LinearLayout) convertView.findViewById(R.id.grid_gg);
-            tab1Holder.inviteLayout = (LinearLayout) convertView.findViewById(R.id.grid_hd);
-            tab1Holder.newBankLayout = (LinearLayout) convertView.findViewById(R.id.grid_bzzx);
-            tab1Holder.projectLayout = (LinearLayout) convertView.findViewById(R.id.grid_xsyd);
+            tab1Holder.rechargeLayout = (LinearLayout) convertView.findViewById(R.id.grid_cz);
+            tab1Holder.withdrawLayout = (LinearLayout) convertView.findViewById(R.id.grid_tx);
+            tab1Holder.fundLayout = (LinearLayout) convertView.findViewById(R.id.grid_zjgl);
+            tab1Holder.bankCardLayout = (LinearLayout) convertView.findViewById(R.id.grid_yhk);
+            tab1Holder.noticeLayout = (LinearLayout) convertView.findViewById(R.id.grid_gg);
+            tab1Holder.activityLayout = (LinearLayout) convertView.findViewById(R.id.grid_hd);
+            tab1Holder.helpLayout = (LinearLayout) convertView.findViewById(R.id.grid_bzzx);
+            tab1Holder.noviceLayout = (LinearLayout) convertView.findViewById(R.id.grid_xsyd);
             convertView.setTag(tab1Holder);
             x.view().inject(tab1Holder, convertView);
             AutoLayoutUtil.autoSize(convertView);
@@ -104,20 +104,20 @@ public class Tab_1Adapter extends BaseAdapter {
         // The controller is created only once and stays bound to the pager and indicator layout of
         // the first inflated row. Later calls only hand it the URL list.
         if(bannerController == null){
-            bannerController = new BannerController(tab1Holder.viewPager, tab1Holder.bankLayout, context);
+            bannerController = new BannerController(tab1Holder.viewPager, tab1Holder.indicatorLayout, context);
         }
         bannerController.setData(imageUrls);
         // Listeners are replaced on every call. Each one receives this adapter so it can reach the
         // context and the recharge checks.
         bannerController.setOnItemClickListener(new ImageClickListener(this));// Banner 点击侦听器
-        tab1Holder.claimLayout.setOnClickListener(new Tab1RechargeClickListener(this));// 我要充值 点击侦听器
-        tab1Holder.cmsLayout.setOnClickListener(new WithdrawClickListener(this));// 我要提现 点击侦听器
-        tab1Holder.helpLayout.setOnClickListener(new MobileClickListener(this));// 资金管理 点击侦听器
-        tab1Holder.hklyLayout.setOnClickListener(new AccountCardClickListener(this));// 银行卡 点击侦听器
-        tab1Holder.investLayout.setOnClickListener(new NoticeClickListener(this));// 公告 点击侦听器
-        tab1Holder.inviteLayout.setOnClickListener(new ActivityUrlClickListener(this));// 活动 点击侦听器
-        tab1Holder.newBankLayout.setOnClickListener(new HelpClickListener(this));// 帮助中心 点击侦听器
-        tab1Holder.projectLayout.setOnClickListener(new NoviceClickListener(this));// 新手引导 点击侦听器
+        tab1Holder.rechargeLayout.setOnClickListener(new Tab1RechargeClickListener(this));// 我要充值 点击侦听器
+        tab1Holder.withdrawLayout.setOnClickListener(new WithdrawClickListener(this));// 我要提现 点击侦听器
+        tab1Holder.fundLayout.setOnClickListener(new MobileClickListener(this));// 资金管理 点击侦听器
+        tab1Holder.bankCardLayout.setOnClickListener(new AccountCardClickListener(this));// 银行卡 点击侦听器
+        tab1Holder.noticeLayout.setOnClickListener(new NoticeClickListener(this));// 公告 点击侦听器
+        tab1Holder.activityLayout.setOnClickListener(new ActivityUrlClickListener(this));// 活动 点击侦听器
+        tab1Holder.helpLayout.setOnClickListener(new HelpClickListener(this));// 帮助中心 点击侦听器
+        tab1Holder.noviceLayout.setOnClickListener(new NoviceClickListener(this));// 新手引导 点击侦听器
 
         // One card per project is added to the emptied cardLayout. These cards are not list rows
         // and are never recycled.
