@@ -13,10 +13,10 @@ import org.xutils.x;
  * Opens the link returned by the server in WebActivity; failures only show a toast.
  */
 class WebLinkCallback extends ApiResponseHandler {
-    final ActivityUrlClickListener adapter;
+    final ActivityUrlClickListener listener;
 
-    WebLinkCallback(ActivityUrlClickListener adapter) {
-        this.adapter = adapter;
+    WebLinkCallback(ActivityUrlClickListener listener) {
+        this.listener = listener;
     }
     @Override
     public void onSuccess(JSONObject response) {
@@ -25,7 +25,7 @@ class WebLinkCallback extends ApiResponseHandler {
         if (url != null && !url.equals("#") && url.length() > 0){
             Intent intent = new Intent(x.app(), WebActivity.class);
             intent.putExtra("url",url);
-            adapter.adapter.context.startActivity(intent);
+            listener.adapter.context.startActivity(intent);
         }
     }
 
