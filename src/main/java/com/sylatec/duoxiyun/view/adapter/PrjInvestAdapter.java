@@ -51,10 +51,8 @@ public class PrjInvestAdapter extends BaseAdapter {
             viewHolder = new PrjInvestViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.item_prj_invest,viewGroup,false);
             viewHolder.title = (TextView) view.findViewById(R.id.member_name);
-            // Holder field names differ from what they show: amount holds the invest_time view and
-            // rate holds the invest_amount view. The binding below follows the ids.
-            viewHolder.amount = (TextView) view.findViewById(R.id.invest_time);
-            viewHolder.rate = (TextView) view.findViewById(R.id.invest_amount);
+            viewHolder.time = (TextView) view.findViewById(R.id.invest_time);
+            viewHolder.amount = (TextView) view.findViewById(R.id.invest_amount);
             viewHolder.status = (TextView) view.findViewById(R.id.invest_status);
             view.setTag(viewHolder);
             x.view().inject(viewHolder, view);
@@ -65,8 +63,8 @@ public class PrjInvestAdapter extends BaseAdapter {
 
         JSONObject obj = investList.getJSONObject(i);
         viewHolder.title.setText(obj.getString("memberName"));
-        viewHolder.amount.setText(obj.getString("investTime"));
-        viewHolder.rate.setText(obj.getString("investAmount"));
+        viewHolder.time.setText(obj.getString("investTime"));
+        viewHolder.amount.setText(obj.getString("investAmount"));
         viewHolder.status.setText(obj.getString("investStatus"));
 
         return view;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 class PrjInvestViewHolder {
     final PrjInvestAdapter adapter;
     TextView title;
-    TextView rate;
     TextView amount;
+    TextView time;
     TextView status;
 
     PrjInvestViewHolder(PrjInvestAdapter adapter) {
