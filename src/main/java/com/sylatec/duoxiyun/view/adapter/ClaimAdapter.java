@@ -53,10 +53,10 @@ public class ClaimAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_claim, parent, false);
             holder.icon = (ImageView) convertView.findViewById(R.id.prj_type);
             holder.title = (TextView) convertView.findViewById(R.id.prj_name);
-            holder.subtitle = (TextView) convertView.findViewById(R.id.invest_amount);
+            holder.amount = (TextView) convertView.findViewById(R.id.invest_amount);
 
-            holder.amount = (TextView) convertView.findViewById(R.id.prj_nhlv);
-            holder.status = (TextView) convertView.findViewById(R.id.invest_time);
+            holder.rate = (TextView) convertView.findViewById(R.id.prj_nhlv);
+            holder.time = (TextView) convertView.findViewById(R.id.invest_time);
 
             convertView.setTag(holder);
             x.view().inject(holder, convertView);
@@ -76,10 +76,10 @@ public class ClaimAdapter extends BaseAdapter {
             holder.icon.setBackgroundResource(R.drawable.icon_sf);
         }
         holder.title.setText(ob.getString("prjTypeName"));
-        holder.subtitle.setText(ob.getString("investAmount"));
+        holder.amount.setText(ob.getString("investAmount"));
         // The rate value is wrapped with a prefix and a percent sign, e.g. "8.5" becomes 年化利率8.5%.
-        holder.amount.setText("年化利率" + ob.getString("prjInterestRateActual") + "%");
-        holder.status.setText(ob.getString("investTime"));
+        holder.rate.setText("年化利率" + ob.getString("prjInterestRateActual") + "%");
+        holder.time.setText(ob.getString("investTime"));
         return convertView;
     }
 

@@ -13,9 +13,9 @@ class ClaimViewHolder {
     final ClaimAdapter adapter;
     ImageView icon;
     TextView title;
-    TextView subtitle;
     TextView amount;
-    TextView status;
+    TextView rate;
+    TextView time;
 
     ClaimViewHolder(ClaimAdapter adapter) {
         this.adapter = adapter;
