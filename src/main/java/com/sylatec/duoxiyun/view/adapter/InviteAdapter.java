@@ -55,12 +55,12 @@ public class InviteAdapter extends BaseAdapter {
         if (null == convertView) {
             holder = new InviteViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.item_invite, parent, false);
-            holder.title = (TextView) convertView.findViewById(R.id.invite_index);
-            holder.amount = (TextView) convertView.findViewById(R.id.invite_phone);
-            holder.rate = (TextView) convertView.findViewById(R.id.invite_reg_day);
-            holder.date = (TextView) convertView.findViewById(R.id.invite_reg_time);
-            holder.status = (TextView) convertView.findViewById(R.id.invite_invest_day);
-            holder.detail = (TextView) convertView.findViewById(R.id.invite_invest_time);
+            holder.index = (TextView) convertView.findViewById(R.id.invite_index);
+            holder.phone = (TextView) convertView.findViewById(R.id.invite_phone);
+            holder.regDay = (TextView) convertView.findViewById(R.id.invite_reg_day);
+            holder.regTime = (TextView) convertView.findViewById(R.id.invite_reg_time);
+            holder.investDay = (TextView) convertView.findViewById(R.id.invite_invest_day);
+            holder.investTime = (TextView) convertView.findViewById(R.id.invite_invest_time);
             convertView.setTag(holder);
 
             x.view().inject(holder, convertView);
@@ -71,27 +71,27 @@ public class InviteAdapter extends BaseAdapter {
         }
         JSONObject ob = inviteList.getJSONObject(position);
         // Index starts at one, so position 0 shows "1".
-        holder.title.setText(new StringBuilder().append(position + 1).toString());
-        holder.amount.setText(ob.getString("bindPhone"));
+        holder.index.setText(new StringBuilder().append(position + 1).toString());
+        holder.phone.setText(ob.getString("bindPhone"));
 
         String registTime = ob.getString("registTime");
         // registTime must contain a space. The part before it goes to one view and the part after
         // to the next; a value with no space makes arry[1] throw ArrayIndexOutOfBoundsException.
         String arry[] = registTime.split(" ");
-        holder.rate.setText(arry[0].toString());
-        holder.date.setText(arry[1].toString());
+        holder.regDay.setText(arry[0].toString());
+        holder.regTime.setText(arry[1].toString());
 
         String firstInvestTime = ob.getString("firstInvestTime");
-        // "-" marks no first investment. It is shown as is and the detail view is hidden; any
+        // "-" marks no first investment. It is shown as is and the time view is hidden; any
         // other value must contain a space, as above.
         if (!firstInvestTime.equals("-")) {
             String arry1[] = firstInvestTime.split(" ");
-            holder.status.setText(arry1[0].toString());
-            holder.detail.setText(arry1[1].toString());
-            holder.detail.setVisibility(View.VISIBLE);
+            holder.investDay.setText(arry1[0].toString());
+            holder.investTime.setText(arry1[1].toString());
+            holder.investTime.setVisibility(View.VISIBLE);
         } else {
-            holder.status.setText(firstInvestTime);
-            holder.detail.setVisibility(View.GONE);
+            holder.investDay.setText(firstInvestTime);
+            holder.investTime.setVisibility(View.GONE);
         }
 
         return convertView;

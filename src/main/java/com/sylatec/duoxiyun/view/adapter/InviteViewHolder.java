@@ -10,12 +10,12 @@ class InviteViewHolder {
      * Back-reference to InviteAdapter; six text fields and no images.
      */
     final InviteAdapter adapter;
-    TextView title;
-    TextView date;
-    TextView rate;
-    TextView amount;
-    TextView detail;
-    TextView status;
+    TextView index;
+    TextView regTime;
+    TextView regDay;
+    TextView phone;
+    TextView investTime;
+    TextView investDay;
 
     InviteViewHolder(InviteAdapter adapter) {
         this.adapter = adapter;
