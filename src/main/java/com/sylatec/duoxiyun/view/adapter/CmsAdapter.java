@@ -64,7 +64,7 @@ public class CmsAdapter extends BaseAdapter {
         holder.title.setText(ob.getString("title"));
         // dataInsertTime is taken as a number and passed as a long to TextUtil.formatTimestamp.
         // The row shows the formatted string, not the raw value.
-        holder.subtitle.setText(TextUtil.formatTimestamp(ob.getLong("dataInsertTime").longValue()));
+        holder.subtitle.setText(TextUtil.formatTimestamp(ob.getLong("dataInsertTime")));
 
         return convertView;
     }

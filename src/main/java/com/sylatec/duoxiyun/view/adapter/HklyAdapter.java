@@ -62,7 +62,7 @@ public class HklyAdapter extends BaseAdapter {
             holder = (HklyViewHolder) convertView.getTag();
         }
         // Surrounding whitespace is trimmed before display.
-        String s = sources[position].toString().trim();
+        String s = sources[position].trim();
         // Rows are numbered from one, e.g. position 0 shows 第1还款来源.
         holder.title.setText("第" + (position + 1) + "还款来源");
         holder.subtitle.setText(s);

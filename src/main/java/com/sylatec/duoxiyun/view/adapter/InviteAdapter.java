@@ -71,23 +71,23 @@ public class InviteAdapter extends BaseAdapter {
         }
         JSONObject ob = inviteList.getJSONObject(position);
         // Index starts at one, so position 0 shows "1".
-        holder.index.setText(new StringBuilder().append(position + 1).toString());
+        holder.index.setText(String.valueOf(position + 1));
         holder.phone.setText(ob.getString("bindPhone"));
 
         String registTime = ob.getString("registTime");
         // registTime must contain a space. The part before it goes to one view and the part after
         // to the next; a value with no space makes arry[1] throw ArrayIndexOutOfBoundsException.
         String arry[] = registTime.split(" ");
-        holder.regDay.setText(arry[0].toString());
-        holder.regTime.setText(arry[1].toString());
+        holder.regDay.setText(arry[0]);
+        holder.regTime.setText(arry[1]);
 
         String firstInvestTime = ob.getString("firstInvestTime");
         // "-" marks no first investment. It is shown as is and the time view is hidden; any
         // other value must contain a space, as above.
         if (!firstInvestTime.equals("-")) {
             String arry1[] = firstInvestTime.split(" ");
-            holder.investDay.setText(arry1[0].toString());
-            holder.investTime.setText(arry1[1].toString());
+            holder.investDay.setText(arry1[0]);
+            holder.investTime.setText(arry1[1]);
             holder.investTime.setVisibility(View.VISIBLE);
         } else {
             holder.investDay.setText(firstInvestTime);
