@@ -59,9 +59,9 @@ public class ProjectAdapter extends BaseAdapter {
             viewHolder.title = (TextView) view.findViewById(R.id.prj_name);
             viewHolder.subtitle = (TextView) view.findViewById(R.id.prj_nhlv);
             viewHolder.detailLayout = (LinearLayout) view.findViewById(R.id.linear_tx);
-            viewHolder.amount = (TextView) view.findViewById(R.id.prj_tx);
-            viewHolder.rate = (TextView) view.findViewById(R.id.prj_qx);
-            viewHolder.period = (TextView) view.findViewById(R.id.prj_qx_unit);
+            viewHolder.bonusRate = (TextView) view.findViewById(R.id.prj_tx);
+            viewHolder.period = (TextView) view.findViewById(R.id.prj_qx);
+            viewHolder.periodUnit = (TextView) view.findViewById(R.id.prj_qx_unit);
             viewHolder.status = (TextView) view.findViewById(R.id.prj_txt_1);
             viewHolder.date = (TextView) view.findViewById(R.id.prj_txt_2);
             view.setTag(viewHolder);
@@ -103,20 +103,20 @@ public class ProjectAdapter extends BaseAdapter {
         // +1.5%".
         if(obj.getString("prjInterestRateActive") != null){
             viewHolder.detailLayout.setVisibility(View.VISIBLE);
-            viewHolder.amount.setText(" +" + obj.getString("prjInterestRateActive") + "%");
+            viewHolder.bonusRate.setText(" +" + obj.getString("prjInterestRateActive") + "%");
         } else {
             viewHolder.detailLayout.setVisibility(View.GONE);
         }
 
-        // The rate view shows the period, as a range when a maximum exists. For example, prjPeriod
-        // 3 with prjPeriodMax 6 gives "3-6". The unit name goes to the period view.
+        // The period view shows the period, as a range when a maximum exists. For example, prjPeriod
+        // 3 with prjPeriodMax 6 gives "3-6". The unit name goes to the periodUnit view.
         if (obj.getString("prjPeriodMax") != null) {
-            viewHolder.rate.setText(obj.getString("prjPeriod") + "-" + obj.getString("prjPeriodMax"));
+            viewHolder.period.setText(obj.getString("prjPeriod") + "-" + obj.getString("prjPeriodMax"));
         }else {
-            viewHolder.rate.setText(obj.getString("prjPeriod"));
+            viewHolder.period.setText(obj.getString("prjPeriod"));
         }
 
-        viewHolder.period.setText(obj.getString("prjPeriodUnitName"));
+        viewHolder.periodUnit.setText(obj.getString("prjPeriodUnitName"));
         // prjCanInvest "1" shows the status with the opening time, "2" shows the remaining amount,
         // and any other value shows the collection end date. The value must be non-null.
         String canInvest = obj.getString("prjCanInvest");

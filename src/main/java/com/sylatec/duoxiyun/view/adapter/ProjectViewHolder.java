@@ -14,10 +14,10 @@ class ProjectViewHolder {
     TextView title;
     ImageView icon;
     TextView subtitle;
-    TextView rate;
     TextView period;
+    TextView periodUnit;
     TextView date;
-    TextView amount;
+    TextView bonusRate;
     NumberProgressBar progressBar;
     LinearLayout detailLayout;
     TextView status;

@@ -149,13 +149,13 @@ public class Tab_1Adapter extends BaseAdapter {
 
         NumberProgressBar progressBar = (NumberProgressBar) view.findViewById(R.id.progress);
         LinearLayout detailLayout = (LinearLayout) view.findViewById(R.id.linear_tx);
-        TextView amount = (TextView) view.findViewById(R.id.prj_tx);
+        TextView bonusRate = (TextView) view.findViewById(R.id.prj_tx);
         ImageView icon = (ImageView) view.findViewById(R.id.prj_xs);
         ImageView statusIcon = (ImageView) view.findViewById(R.id.prj_icon);
         TextView title = (TextView) view.findViewById(R.id.prj_name);
         TextView subtitle = (TextView) view.findViewById(R.id.prj_nhlv);
-        TextView rate = (TextView) view.findViewById(R.id.prj_qx);
-        TextView period = (TextView) view.findViewById(R.id.prj_qx_unit);
+        TextView period = (TextView) view.findViewById(R.id.prj_qx);
+        TextView periodUnit = (TextView) view.findViewById(R.id.prj_qx_unit);
         TextView status = (TextView) view.findViewById(R.id.prj_txt_1);
         TextView date = (TextView) view.findViewById(R.id.prj_txt_2);
 
@@ -183,16 +183,16 @@ public class Tab_1Adapter extends BaseAdapter {
         subtitle.setText(obj.getString("prjInterestRateBasic"));
         if(obj.getString("prjInterestRateActive") != null){
             detailLayout.setVisibility(View.VISIBLE);
-            amount.setText(" +" + obj.getString("prjInterestRateActive") + "%");
+            bonusRate.setText(" +" + obj.getString("prjInterestRateActive") + "%");
         }
         // For example, period 3 with maximum 6 shows "3-6". Without a maximum, only the period is
         // shown.
         if (obj.getString("prjPeriodMax") != null) {
-            rate.setText(obj.getString("prjPeriod") + "-" + obj.getString("prjPeriodMax"));
+            period.setText(obj.getString("prjPeriod") + "-" + obj.getString("prjPeriodMax"));
         }else {
-            rate.setText(obj.getString("prjPeriod"));
+            period.setText(obj.getString("prjPeriod"));
         }
-        period.setText(obj.getString("prjPeriodUnitName"));
+        periodUnit.setText(obj.getString("prjPeriodUnitName"));
         // "1" shows the opening time, "2" shows the remaining amount in red with a small 万元 unit,
         // and anything else shows the collection end date.
         String canInvest = obj.getString("prjCanInvest");
