@@ -55,7 +55,7 @@ public class ProjectAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_project, viewGroup, false);
             viewHolder.progressBar = (NumberProgressBar) view.findViewById(R.id.progress);
             viewHolder.icon = (ImageView) view.findViewById(R.id.prj_xs);
-            viewHolder.statusIcon = (ImageView) view.findViewById(R.id.prj_icon);
+            viewHolder.typeIcon = (ImageView) view.findViewById(R.id.prj_icon);
             viewHolder.title = (TextView) view.findViewById(R.id.prj_name);
             viewHolder.subtitle = (TextView) view.findViewById(R.id.prj_nhlv);
             viewHolder.detailLayout = (LinearLayout) view.findViewById(R.id.linear_tx);
@@ -83,18 +83,18 @@ public class ProjectAdapter extends BaseAdapter {
         // drawable, and any other type shows none. category and type must be non-null here or equals throws.
         if(category.equals("10")) {
             viewHolder.icon.setVisibility(View.VISIBLE);
-            viewHolder.statusIcon.setBackgroundResource(R.drawable.icon_new);
+            viewHolder.typeIcon.setBackgroundResource(R.drawable.icon_new);
         }else {
             viewHolder.icon.setVisibility(View.GONE);
-            viewHolder.statusIcon.setBackgroundResource(0);
+            viewHolder.typeIcon.setBackgroundResource(0);
             if(type.equals("10"))
-                viewHolder.statusIcon.setBackgroundResource(R.drawable.icon_bl);
+                viewHolder.typeIcon.setBackgroundResource(R.drawable.icon_bl);
             if(type.equals("20"))
-                viewHolder.statusIcon.setBackgroundResource(R.drawable.icon_zl);
+                viewHolder.typeIcon.setBackgroundResource(R.drawable.icon_zl);
             if(type.equals("30"))
-                viewHolder.statusIcon.setBackgroundResource(R.drawable.icon_sf);
+                viewHolder.typeIcon.setBackgroundResource(R.drawable.icon_sf);
             if(type.equals("40"))
-                viewHolder.statusIcon.setBackgroundResource(R.drawable.icon_yx);
+                viewHolder.typeIcon.setBackgroundResource(R.drawable.icon_yx);
         }
 
         viewHolder.title.setText(obj.getString("prjName"));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.sylatec.duoxiyun.custom.progress.NumberProgressBar;
 
 /**
- * Row views for ProjectAdapter, including a progress bar and a status icon beside the status text.
+ * Row views for ProjectAdapter, including a progress bar and a type icon beside the name.
  */
 class ProjectViewHolder {
     final ProjectAdapter adapter;
@@ -21,7 +21,7 @@ class ProjectViewHolder {
     NumberProgressBar progressBar;
     LinearLayout detailLayout;
     TextView status;
-    ImageView statusIcon;
+    ImageView typeIcon;
 
     ProjectViewHolder(ProjectAdapter adapter) {
         this.adapter = adapter;

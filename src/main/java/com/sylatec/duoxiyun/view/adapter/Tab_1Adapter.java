@@ -151,7 +151,7 @@ public class Tab_1Adapter extends BaseAdapter {
         LinearLayout detailLayout = (LinearLayout) view.findViewById(R.id.linear_tx);
         TextView bonusRate = (TextView) view.findViewById(R.id.prj_tx);
         ImageView icon = (ImageView) view.findViewById(R.id.prj_xs);
-        ImageView statusIcon = (ImageView) view.findViewById(R.id.prj_icon);
+        ImageView typeIcon = (ImageView) view.findViewById(R.id.prj_icon);
         TextView title = (TextView) view.findViewById(R.id.prj_name);
         TextView subtitle = (TextView) view.findViewById(R.id.prj_nhlv);
         TextView period = (TextView) view.findViewById(R.id.prj_qx);
@@ -165,16 +165,16 @@ public class Tab_1Adapter extends BaseAdapter {
         String type = obj.getString("prjType");
         if(category.equals("10")) {
             icon.setVisibility(View.VISIBLE);
-            statusIcon.setBackgroundResource(R.drawable.icon_new);
+            typeIcon.setBackgroundResource(R.drawable.icon_new);
         }else {
             if(type.equals("10"))
-                statusIcon.setBackgroundResource(R.drawable.icon_bl);
+                typeIcon.setBackgroundResource(R.drawable.icon_bl);
             if(type.equals("20"))
-                statusIcon.setBackgroundResource(R.drawable.icon_zl);
+                typeIcon.setBackgroundResource(R.drawable.icon_zl);
             if(type.equals("30"))
-                statusIcon.setBackgroundResource(R.drawable.icon_sf);
+                typeIcon.setBackgroundResource(R.drawable.icon_sf);
             if(type.equals("40"))
-                statusIcon.setBackgroundResource(R.drawable.icon_yx);
+                typeIcon.setBackgroundResource(R.drawable.icon_yx);
         }
 
         int progress = obj.getIntValue("schedule");
