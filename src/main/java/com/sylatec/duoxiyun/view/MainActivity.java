@@ -14,6 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.sylatec.duoxiyun.R;
+import com.sylatec.duoxiyun.cache.DataCache;
 import com.sylatec.duoxiyun.utils.SharedPrefs;
 import com.sylatec.duoxiyun.utils.ToastUtil;
 import com.sylatec.duoxiyun.view.activity.BaseActivity;
@@ -126,10 +127,10 @@ public class MainActivity extends BaseActivity {
 		// The refresh flag is cleared before switching tabs, so a stored tab position is applied
 		// once per time the flag is set.
 		if (SharedPrefs.isTabRefresh(x.app())) {
-			System.out.println(">>>>>>>>>>>>>>SharedConfig.getInTab(x.app())"
+			System.out.println(">>>>>>>>>>>>>>SharedPrefs.getTabPosition(x.app())"
 					+ SharedPrefs.getTabPosition(x.app()));
 			int tabPosition = SharedPrefs.getTabPosition(x.app());
-			com.sylatec.duoxiyun.cache.DataCache.getInstance().putBoolean(SharedPrefs.tabRefreshKey, false);
+			DataCache.getInstance().putBoolean(SharedPrefs.tabRefreshKey, false);
 			mTabHost.setCurrentTab(tabPosition);
 		}
 	}
